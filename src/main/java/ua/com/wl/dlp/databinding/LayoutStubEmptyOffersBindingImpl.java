@@ -1,0 +1,116 @@
+package ua.com.wl.dlp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import io.uployal.express.R;
+
+/**
+ * Binding whose only variable is the visibility of rootLayout. Any pass with bit 0 or bit 1 set
+ * applies it.
+ */
+public class LayoutStubEmptyOffersBindingImpl extends LayoutStubEmptyOffersBinding {
+
+    public static final SparseIntArray sViewIndices;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    static {
+        sViewIndices = new SparseIntArray();
+        sViewIndices.put(R.id.icon_image_view, 1);
+        sViewIndices.put(R.id.message_text_view, 2);
+    }
+
+    public LayoutStubEmptyOffersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Allocates 3 slots: the root at 0, plus the two sViewIndices entries at 1 and 2.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIndices));
+    }
+
+    private LayoutStubEmptyOffersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        // Type-checks the child views mapped for this layout
+        AppCompatImageView iconImageView = (AppCompatImageView) bindings[1];
+        MaterialTextView messageTextView = (MaterialTextView) bindings[2];
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Must stay last, after rootLayout is assigned, because the pass it requests dereferences
+        // rootLayout.
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int id, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (12 == id) {
+            // Any value other than an Integer or null throws ClassCastException here.
+            this.stubVisibility = (Integer) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            notifyPropertyChanged(12);
+            requestRebind();
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Snapshot and clear under the lock. A setter that runs during the pass sets bits
+            // again and schedules another pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Integer StubVisibility = stubVisibility;
+        int dataBindingIntMStubVisibility0 = 0;
+        if((dirtyFlags & 0x3L) != 0) {
+            // safeUnbox turns null into 0, which is View.VISIBLE, so an unset value leaves the
+            // layout shown.
+            dataBindingIntMStubVisibility0 = ViewDataBinding.safeUnbox(StubVisibility);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.rootLayout.setVisibility(dataBindingIntMStubVisibility0);
+        }
+    }
+
+    // bit 0: visibility variable changed, bit 1: full rebind requested
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

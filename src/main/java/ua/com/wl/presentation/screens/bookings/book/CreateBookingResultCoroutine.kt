@@ -1,0 +1,20 @@
+package ua.com.wl.presentation.screens.bookings.book
+
+import ua.com.wl.core.extensions.lifecycle.postUiState
+import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
+import ua.com.wl.presentation.screens.UiState
+
+internal class CreateBookingResultCoroutine(
+    private val vm: BookFragmentVM,
+    private val bookingParams: BookingParams,
+    private val shopId: Long
+) {
+    suspend fun run() {
+        // Loading is posted before the request so the handlers below can replace it with idle,
+        // created, failure or empty.
+        vm.uiStateData.postUiState(UiState.Loading(false))
+        vm.bookingRepository.createBooking(shopId, bookingParams).onEmpty(CreateBookingIdle(vm)).onSuccess(
+            CreateBookingCreated(vm)
+        ).onError(CreateBookingFailure(vm)).onEmpty(CreateBookingEmpty(vm))
+    }
+}

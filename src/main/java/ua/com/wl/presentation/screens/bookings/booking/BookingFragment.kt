@@ -1,0 +1,49 @@
+package ua.com.wl.presentation.screens.bookings.booking
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.navArgs
+import io.uployal.express.R
+import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
+import ua.com.wl.archetype.mvvm.view.fragment.FragmentViewModelCallbacks
+import ua.com.wl.core.di.dagger.Injectable
+import ua.com.wl.core.extensions.navigation.findNavControllerSafely
+import ua.com.wl.presentation.Navigabless
+
+@Injectable
+class BookingFragment : ComposeFragment<BookingFragmentVM>(), Navigabless {
+
+    private val args: BookingFragmentArgs by navArgs()
+
+    /**
+     * Holds the dialog currently shown by BookingStateObserver, so the next state can dismiss it
+     * before showing another.
+     */
+    var dialog: AlertDialog? = null
+
+    @Composable
+    override fun SetComposeView() {
+        // Nothing is composed while the view model is null.
+        vm?.let {
+
+            val fragmentNavigator = findNavControllerSafely(R.id.bookingFragment)
+
+            BookingScreen(
+                viewModel = it,
+                navController = fragmentNavigator
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun createViewModel(): FragmentViewModelCallbacks {
+        // never assigned, so reading it throws UninitializedPropertyAccessException
+        lateinit var viewModelFactories: FragmentViewModelCallbacks
+        return viewModelFactories
+    }
+}

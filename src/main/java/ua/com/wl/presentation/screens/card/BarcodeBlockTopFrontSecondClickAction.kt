@@ -1,0 +1,12 @@
+package ua.com.wl.presentation.screens.card
+
+/**
+ * Passes each tap straight to onClick with no extra handling.
+ */
+private class BarcodeBlockTopFrontSecondClickAction(
+    private val onClick: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onClick()
+    }
+}

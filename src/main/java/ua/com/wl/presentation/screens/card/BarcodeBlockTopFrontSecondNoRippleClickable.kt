@@ -1,0 +1,31 @@
+package ua.com.wl.presentation.screens.card
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+private class BarcodeBlockTopFrontSecondNoRippleClickable(
+    private val enabled: Boolean,
+    private val onClick: () -> Unit
+) {
+    /**
+     * Click modifier without ripple, because indication is null; taps are ignored while enabled is
+     * false.
+     */
+    @Composable
+    operator fun invoke(modifier: Modifier): Modifier {
+        // Remembered so the same interaction source survives recomposition.
+        val interactionSource = remember { MutableInteractionSource() }
+
+        return modifier.then(
+            modifier.clickable(
+                interactionSource = interactionSource,
+                indication = null,
+                enabled = enabled,
+                onClick = BarcodeBlockTopFrontSecondClickAction(onClick)
+            )
+        )
+    }
+}

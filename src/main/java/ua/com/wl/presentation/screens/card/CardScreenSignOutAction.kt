@@ -1,0 +1,12 @@
+package ua.com.wl.presentation.screens.card
+
+/**
+ * Delegates to viewModel.signOut; used as the guest dialog's log-out button.
+ */
+private class CardScreenSignOutAction(
+    private val viewModel: CardFragmentVM
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.signOut()
+    }
+}

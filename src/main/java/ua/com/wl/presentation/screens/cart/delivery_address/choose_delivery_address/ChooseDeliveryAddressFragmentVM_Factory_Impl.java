@@ -1,0 +1,19 @@
+package ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class ChooseDeliveryAddressFragmentVM_Factory_Impl implements ChooseDeliveryAddressFragmentVM.Factory {
+  /**
+   * Part of the assisted factory contract: the saved-state bundle comes from the caller, not from
+   * the graph.
+   */
+  @Override
+  public final ViewModel create(Bundle savedState) {
+    throw null;
+  }
+}

@@ -1,0 +1,304 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import androidx.databinding.DataBindingUtil
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.uployal.express.R
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import ua.com.wl.core.extensions.android.toCalendar
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.data.db.entities.embedded.shop.permissions.pre_order.ShopPreOrderSchedule
+import ua.com.wl.dlp.data.db.entities.shop.Shop
+import ua.com.wl.dlp.data.db.entities.shop.extensions.DataOrderingDay
+import ua.com.wl.dlp.data.db.entities.shop.extensions.Day
+import ua.com.wl.dlp.data.db.entities.shop.extensions.OrderingDate
+import ua.com.wl.dlp.data.db.entities.shop.extensions.addOrderingDate
+import ua.com.wl.dlp.data.db.entities.shop.extensions.getPreOrderDeliveryDays
+import ua.com.wl.dlp.databinding.OrderingDateTimeBottomSheetDialogBinding
+import ua.com.wl.utils.formatCalendarDate
+import ua.com.wl.utils.formatDate
+import ua.com.wl.utils.formatLabel
+import ua.com.wl.utils.formatTime
+import ua.com.wl.utils.parseTime
+
+/**
+ * Shows a bottom sheet for picking the shop's pre-order date and time. It returns without showing
+ * anything when shop is null. selectedChainId is used as a number of minutes.
+ */
+fun showOrderingDateTimeBottomSheetDialog(
+    configurator: Configurator,
+    context: Context,
+    shop: Shop?,
+    selectedChainId: Int,
+    continueClick: ((Calendar, Calendar) -> Unit)
+) {
+
+    shop ?: return
+
+    val bottomSheetDialog = BottomSheetDialog(context)
+    val layoutInflater = LayoutInflater.from(context)
+    val binding: OrderingDateTimeBottomSheetDialogBinding =
+        DataBindingUtil.inflate(layoutInflater, R.layout.ordering_date_time_bottom_sheet_dialog, null, false)
+
+    val fromTimePicker = binding.timePicker
+    val datePicker = binding.datePicker
+
+    val skipNonWorkDay = configurator.isSkipNonWorkDays()
+
+    val preOrderPermissions: List<ShopPreOrderSchedule> = shop.permissions?.preOrderSchedules ?: emptyList()
+
+    // Days are taken from the shop's pre-order schedules. Without schedules this list is empty and
+    // the plain fallback below is used.
+    val dateListTwoDays: List<OrderingDate> = if (preOrderPermissions.isNotEmpty()) {
+        val maxDay: Int? = getPreOrderDeliveryDays(shop)
+        val dateList = mutableListOf<OrderingDate>()
+        val oneDayMillis = TimeUnit.DAYS.toMillis(1)
+        val todayMillis = Calendar.getInstance().timeInMillis
+        val tomorrowMillis = todayMillis + oneDayMillis
+        val dayAfterTomorrowMillis = tomorrowMillis + oneDayMillis
+        // Without a configured maximum, three days are collected.
+        val daysCount = maxDay ?: 3
+        val todayMap = mapOf(
+            todayMillis to Day.TODAY,
+            tomorrowMillis to Day.TOMORROW,
+            dayAfterTomorrowMillis to Day.DAY_AFTER_TOMORROW
+        )
+        var calendarMillis = todayMillis
+        // The loop steps one calendar day at a time from now. It stops only when dateList holds
+        // exactly daysCount entries, so days that are not added push the search further ahead.
+        while (dateList.size != daysCount) { // set the number of date picker days available
+            val scheduleDays = preOrderPermissions.map { it.day() }
+            val calendar = Calendar.getInstance()
+            calendar.time = Date(calendarMillis)
+            // Monday-based index of the day of week, -1 if unknown
+            var todayDayIndex = mapOf(
+                Calendar.MONDAY to 0,
+                Calendar.TUESDAY to 1,
+                Calendar.WEDNESDAY to 2,
+                Calendar.THURSDAY to 3,
+                Calendar.FRIDAY to 4,
+                Calendar.SATURDAY to 5,
+                Calendar.SUNDAY to 6
+            )[calendar.get(Calendar.DAY_OF_WEEK)] ?: -1
+            // Schedule days 0..6 are Monday..Sunday. 7 covers any weekday and 8 any weekend day.
+            // For example, a Saturday (index 5) is available through an entry for 5 or for 8.
+            val isAvailable = todayDayIndex in scheduleDays ||
+                todayDayIndex in 0..4 && 7 in scheduleDays ||
+                todayDayIndex in 5..6 && 8 in scheduleDays
+            // fall back to the weekday (7) or weekend (8) schedule
+            if (todayDayIndex !in scheduleDays) {
+                todayDayIndex = if (todayDayIndex in 0..4) 7 else 8
+            }
+            val todayDate = DataOrderingDay(isAvailable, todayDayIndex)
+            val endTime = preOrderPermissions.find { it.day() == todayDayIndex }?.endTime()
+            if (todayDate.isAvailable) {
+                // Today is offered only while its end time, compared as a string, is later than
+                // the current time formatted by formatTime.
+                if (calendarMillis == todayMillis) {
+                    if (endTime != null && endTime > formatTime(Date())) addOrderingDate(
+                        preOrderPermissions,
+                        dateList,
+                        skipNonWorkDay,
+                        todayMap,
+                        calendarMillis,
+                        todayDayIndex
+                    )
+                } else {
+                    addOrderingDate(
+                        preOrderPermissions,
+                        dateList,
+                        skipNonWorkDay,
+                        todayMap,
+                        calendarMillis,
+                        todayDayIndex
+                    )
+                }
+            }
+            calendarMillis += oneDayMillis
+        }
+        // Trimming applies only with the default three days and at least two collected entries.
+        if (maxDay == null && dateList.size >= 2) {
+            val firstDay = dateList.getOrNull(0)
+            val secondDay = dateList.getOrNull(1)
+            val thirdDay = dateList.getOrNull(2)
+
+            if (firstDay == null || secondDay == null) {
+                dateList
+            } else if (firstDay.day == Day.TODAY && thirdDay != null && thirdDay.day == Day.DAY_AFTER_TOMORROW) {
+                val day = OrderingDate.withTime(thirdDay, thirdDay.endTime)
+                dateList[2] = day
+                dateList
+            } else if (firstDay.day == Day.TODAY && secondDay.day == Day.TOMORROW && thirdDay?.day == Day.OTHER) {
+                dateList.drop(1) // drop first date
+            } else if (firstDay.day == Day.TOMORROW && secondDay.day == Day.DAY_AFTER_TOMORROW) {
+                // Tomorrow and the day after: the first entry is dropped and the new second entry
+                // is rebuilt by withTime.
+                val day = OrderingDate.withTime(secondDay, secondDay.endTime)
+                val droppedList = dateList.drop(1).toMutableList()
+                droppedList[1] = day
+                droppedList
+            } else if (firstDay.day == Day.DAY_AFTER_TOMORROW) {
+                val day = OrderingDate.withTime(secondDay, secondDay.endTime)
+                val droppedList = dateList.drop(2).toMutableList()
+                droppedList[0] = day
+                droppedList
+            } else if (listOf(
+                Day.TODAY,
+                Day.TOMORROW,
+                Day.OTHER
+            ).contains(firstDay.day) && secondDay.day == Day.OTHER
+            ) {
+                dateList.drop(2)
+            } else dateList
+        } else dateList
+    } else emptyList()
+
+    val dateList2: List<OrderingDate> =
+        if(dateListTwoDays.isNotEmpty()) dateListTwoDays
+        else {
+        val dateList = mutableListOf<OrderingDate>()
+        val oneDayMillis = TimeUnit.DAYS.toMillis(1) // oneDayMillis = 86400000 milliseconds
+
+            val maxDay: Int? = getPreOrderDeliveryDays(shop)
+
+            var calendarMillis = Calendar.getInstance().timeInMillis
+            for (i in 0 until (maxDay ?: 3)) {
+                dateList.add(
+                    OrderingDate(
+                        key = formatDate(Date(calendarMillis)),
+                        title = formatLabel(Date(calendarMillis), skipNonWorkDay),
+                        startTime = "00:00",
+                        endTime = "23:59",
+                        day = Day.OTHER
+                    )
+                )
+                calendarMillis += oneDayMillis
+            }
+            dateList
+    }
+
+    val dateKeyListTwoDays: Array<String> = dateList2.map { it.key }.toTypedArray()
+    val dateTitleListTwoDays: Array<String> = dateList2.map { it.title }.toTypedArray()
+
+    val now = Calendar.getInstance()
+    // Parses the shop's saved pre-order date and time. Its hour and minute become the picker's
+    // start time.
+    val calendar = toCalendar(
+        "${shop.preOrderParams?.date} ${shop.preOrderParams?.time}",
+        "yyyy-MM-dd HH:mm"
+    )
+    var shopReadyTimeHour = calendar.get(Calendar.HOUR_OF_DAY)
+    var shopReadyTimeMinute = calendar.get(Calendar.MINUTE)
+
+    // add deliveryTime from selected delivery to now
+    val todayWithDelivery = {
+        Calendar.getInstance().apply { add(Calendar.MINUTE, selectedChainId) }
+    }
+    var fromCalendar = dateList2.find { it.key == shop.preOrderParams?.date }?.startTime?.let {
+        parseTime(it, selectedChainId)
+    }
+    // When the saved date is today, the earliest time is now plus selectedChainId minutes instead
+    // of that day's start time.
+    fromCalendar = if (formatCalendarDate(calendar) == formatCalendarDate(now)) todayWithDelivery() else fromCalendar
+
+    var toCalendar = dateList2.find { it.key == shop.preOrderParams?.date }?.endTime?.let {
+        // The end time is passed to parseTime with the offset negated.
+        parseTime(it, -selectedChainId)
+    }
+
+    // The IntRefs are shared with the listeners below, so a change made by one listener is seen by
+    // the others. Without a matching date the bounds fall back to -1 and 25, values no real hour
+    // or minute takes.
+    val fromCalendarHour = Ref.IntRef()
+    fromCalendarHour.element = fromCalendar?.get(Calendar.HOUR_OF_DAY) ?: -1
+    val fromCalendarMinute = Ref.IntRef()
+    fromCalendarMinute.element = fromCalendar?.get(Calendar.MINUTE) ?: -1
+    val toCalendarHour = Ref.IntRef()
+    toCalendarHour.element = toCalendar?.get(Calendar.HOUR_OF_DAY) ?: 25
+    val toCalendarMinute = Ref.IntRef()
+    toCalendarMinute.element = toCalendar?.get(Calendar.MINUTE) ?: 25
+
+    val tempShiftHour = Ref.IntRef()
+    tempShiftHour.element = shopReadyTimeHour
+    val tempShiftMinute = Ref.IntRef()
+    tempShiftMinute.element = shopReadyTimeMinute
+
+    val tempTime = Calendar.getInstance()
+    tempTime.add(Calendar.MINUTE, selectedChainId)
+
+    datePicker.minValue = 0
+    datePicker.maxValue = dateTitleListTwoDays.size - 1
+    datePicker.displayedValues = dateTitleListTwoDays
+    datePicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
+    shop.preOrderParams?.date?.let { selectedDate ->
+        datePicker.value = dateKeyListTwoDays.indexOf(selectedDate)
+    }
+    datePicker.setOnValueChangedListener(
+        DateChangeListener(
+            context = context,
+            dateList = dateList2,
+            selectedChainId = selectedChainId,
+            now = now,
+            shop = shop,
+            dateKeyList = dateKeyListTwoDays,
+            fromCalendarHour = fromCalendarHour,
+            fromCalendarMinute = fromCalendarMinute,
+            tempTime = tempTime,
+            tempShiftHour = tempShiftHour,
+            tempShiftMinute = tempShiftMinute,
+            fromTimePicker = fromTimePicker,
+            toCalendarHour = toCalendarHour,
+            toCalendarMinute = toCalendarMinute,
+        )
+    )
+
+    with(fromTimePicker) {
+        setIs24HourView(!configurator.is24HourFormat())
+        if (configurator.is24HourFormat()) {
+            // Reaches the AM/PM spinner through the TimePicker's own view tree. This relies on the
+            // order of its child views.
+            val amPmPicker =
+                (getChildAt(0) as ViewGroup).getChildAt(1) as NumberPicker
+
+            amPmPicker.displayedValues = arrayOf("AM", "PM")
+            amPmPicker.minValue = 0
+            amPmPicker.maxValue = 1
+        }
+        descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
+    }
+
+    // Set before the listener is attached, so this initial value does not trigger
+    // TimeChangeListener.
+    fromTimePicker.minute = tempShiftMinute.element
+    fromTimePicker.hour = tempShiftHour.element
+    fromTimePicker.setOnTimeChangedListener(
+        TimeChangeListener(
+            context,
+            fromCalendarHour,
+            fromCalendarMinute,
+            toCalendarHour,
+            toCalendarMinute,
+            tempShiftHour,
+            tempShiftMinute,
+            calendar
+        )
+    )
+
+    binding.confirmButton.setOnClickListener(
+        ConfirmClickListener(
+            continueClick,
+            dateKeyListTwoDays,
+            datePicker,
+            calendar,
+            bottomSheetDialog)
+    )
+
+    bottomSheetDialog.setContentView(binding.root)
+    bottomSheetDialog.show()
+}

@@ -1,0 +1,25 @@
+package ua.com.wl.presentation.screens.main;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+/**
+ * Adapts navigation callbacks to a static handler that needs the activity. It keeps a strong
+ * reference to the activity for as long as it stays registered.
+ */
+public final class MainActivityDestinationListener implements NavController.OnDestinationChangedListener {
+    public final MainActivity activity;
+
+    public MainActivityDestinationListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // androidx.navigation.NavController.OnDestinationChangedListener
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        // All four values are forwarded unchanged, so the handler sees the same bundle the
+        // controller supplied.
+        MainActivity$setupBottomNavigationView$2$1$1.onDestinationChanged(this.activity, navController, navDestination, bundle);
+    }
+}

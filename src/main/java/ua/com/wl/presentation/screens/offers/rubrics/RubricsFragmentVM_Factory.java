@@ -1,0 +1,14 @@
+package ua.com.wl.presentation.screens.offers.rubrics;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Carries only Dagger's scope and qualifier metadata; it declares no providers or members.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RubricsFragmentVM_Factory {
+}

@@ -1,0 +1,12 @@
+package ua.com.wl.presentation.screens.promotions
+
+import androidx.compose.runtime.MutableState
+
+internal class TakeoutModalOpenAction(
+    private val isTakeoutModalBottomSheet: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Only sets the flag to true. Nothing in this class resets it.
+        isTakeoutModalBottomSheet.value = true
+    }
+}
