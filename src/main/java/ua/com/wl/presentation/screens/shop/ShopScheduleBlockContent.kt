@@ -85,7 +85,7 @@ internal class ShopScheduleBlockContent(
                 // One row per entry, in list order. The lambda's schedule parameter shadows the
                 // constructor's schedule text.
                 preOrderAvailableWorkSchedule.forEach { schedule ->
-                    val weekDayStringRes = when (schedule.weekDayNumber) {
+                    val weekDayStringRes = when (schedule.dayNumber) {
                         // Single days and the MON_FRI and SAT_SUN groups are all matched by their
                         // WeekDay number.
                         WeekDay.MONDAY.number -> R.string.MON
@@ -101,8 +101,8 @@ internal class ShopScheduleBlockContent(
                     }
 
                     // Open and close times are formatted using the configured language.
-                    val openTime = formatTime(schedule.openTime, configurator.language)
-                    val closeTime = formatTime(schedule.closeTime, configurator.language)
+                    val openTime = formatTime(schedule.fromTime, configurator.language)
+                    val closeTime = formatTime(schedule.toTime, configurator.language)
 
                     Row(
                         modifier = Modifier

@@ -56,8 +56,8 @@ fun showOrderingDateTimeBottomSheetDialog(
     // Days are taken from the shop's pre-order schedules. Without schedules this list is empty and
     // the plain fallback below is used.
     val dateListTwoDays: List<OrderingDate> = if (preOrderPermissions.isNotEmpty()) {
-        val maxDay: Int? = getPreOrderDeliveryDays(shop)
-        val dateList = mutableListOf<OrderingDate>()
+        val maxDay: Int? = shop.getPreOrderDeliveryDays()
+        val dateList = arrayListOf<OrderingDate>()
         val oneDayMillis = TimeUnit.DAYS.toMillis(1)
         val todayMillis = Calendar.getInstance().timeInMillis
         val tomorrowMillis = todayMillis + oneDayMillis
@@ -73,7 +73,7 @@ fun showOrderingDateTimeBottomSheetDialog(
         // The loop steps one calendar day at a time from now. It stops only when dateList holds
         // exactly daysCount entries, so days that are not added push the search further ahead.
         while (dateList.size != daysCount) { // set the number of date picker days available
-            val scheduleDays = preOrderPermissions.map { it.day() }
+            val scheduleDays = preOrderPermissions.map { it.dayNumber }
             val calendar = Calendar.getInstance()
             calendar.time = Date(calendarMillis)
             // Monday-based index of the day of week, -1 if unknown
@@ -96,23 +96,21 @@ fun showOrderingDateTimeBottomSheetDialog(
                 todayDayIndex = if (todayDayIndex in 0..4) 7 else 8
             }
             val todayDate = DataOrderingDay(isAvailable, todayDayIndex)
-            val endTime = preOrderPermissions.find { it.day() == todayDayIndex }?.endTime()
+            val endTime = preOrderPermissions.find { it.dayNumber == todayDayIndex }?.toTime
             if (todayDate.isAvailable) {
                 // Today is offered only while its end time, compared as a string, is later than
                 // the current time formatted by formatTime.
                 if (calendarMillis == todayMillis) {
-                    if (endTime != null && endTime > formatTime(Date())) addOrderingDate(
+                    if (endTime != null && endTime > formatTime(Date())) dateList.addOrderingDate(
                         preOrderPermissions,
-                        dateList,
                         skipNonWorkDay,
                         todayMap,
                         calendarMillis,
                         todayDayIndex
                     )
                 } else {
-                    addOrderingDate(
+                    dateList.addOrderingDate(
                         preOrderPermissions,
-                        dateList,
                         skipNonWorkDay,
                         todayMap,
                         calendarMillis,
@@ -165,7 +163,7 @@ fun showOrderingDateTimeBottomSheetDialog(
         val dateList = mutableListOf<OrderingDate>()
         val oneDayMillis = TimeUnit.DAYS.toMillis(1) // oneDayMillis = 86400000 milliseconds
 
-            val maxDay: Int? = getPreOrderDeliveryDays(shop)
+            val maxDay: Int? = shop.getPreOrderDeliveryDays()
 
             var calendarMillis = Calendar.getInstance().timeInMillis
             for (i in 0 until (maxDay ?: 3)) {

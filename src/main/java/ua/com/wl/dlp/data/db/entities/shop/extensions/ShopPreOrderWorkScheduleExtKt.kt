@@ -142,10 +142,10 @@ fun ArrayList<OrderingDate>.addOrderingDate(
 
     add(
         OrderingDate(
-            date = formatShortDate(Date(millis)),
-            dateFull = formatFullDate(Date(millis), withYear),
-            from = schedule?.fromTime?.take(5),
-            to = schedule?.toTime?.take(5),
+            key = formatShortDate(Date(millis)),
+            title = formatFullDate(Date(millis), withYear),
+            startTime = schedule?.fromTime?.take(5),
+            endTime = schedule?.toTime?.take(5),
             day = dates[millis] ?: Day.OTHER,
         )
     )
