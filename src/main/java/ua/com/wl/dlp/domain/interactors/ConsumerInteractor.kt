@@ -1,7 +1,7 @@
 package ua.com.wl.dlp.domain.interactors
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import androidx.paging.PagingConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import java.util.Locale
 import ua.com.wl.dlp.data.api.requests.consumer.profile.ProfileRequest
@@ -14,7 +14,7 @@ import ua.com.wl.dlp.domain.interactors.events.publisher.EventsConsumer
  * consumers.
  */
 interface ConsumerInteractor : EventsConsumer<GeneralEvent> {
-    fun bindToScope(scope: CloseableCoroutineScope)
+    fun bindToScope(scope: CoroutineScope)
     fun observeProfile(): Flow<ConsumerProfileReadStatus?>
     fun observeSettings(): Flow<AppSettingsReadStatus?>
     fun observeReferrals(): Flow<ReferralsReadStatus?>

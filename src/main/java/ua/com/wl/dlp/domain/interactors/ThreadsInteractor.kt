@@ -5,27 +5,27 @@ import kotlinx.coroutines.flow.Flow
 
 interface ThreadsInteractor {
     /**
-     * category is a String here, but createThread takes a Long categoryId.
+     * statusIn is the comma-separated status filter; pagesCount is the number of threads a page.
      */
     fun pageThreads(
-        category: String,
-        status: Int,
-        pageSize: Int,
+        statusIn: String,
+        pagesCount: Int,
+        pageNumber: Int,
         config: PagingConfig
     ): Flow<ThreadsPageReadStatus?>
 
-    /**
-     * Takes an index instead of the pageSize used by pageThreads.
-     */
-    suspend fun loadThreads(category: String, status: Int, index: Int): ExecuteResult
+    suspend fun loadThreads(statusIn: String, pageNumber: Int, countPerPage: Int): ExecuteResult
     suspend fun createThread(
         title: String,
-        message: String,
-        categoryId: Long
+        description: String,
+        shopId: Long
     ): ExecuteResult
 
     suspend fun deleteThread(threadId: Long): ExecuteResult
     suspend fun loadThread(threadId: Long): ExecuteResult
     suspend fun likeThread(threadId: Long): ExecuteResult
     suspend fun postThreadReply(threadId: Long, comment: String): ExecuteResult
+    suspend fun loadThreadMessages(threadId: Long): ExecuteResult
+    suspend fun sendThreadMessage(threadId: Long, text: String): ExecuteResult
+    suspend fun rejectThread(threadId: Long): ExecuteResult
 }

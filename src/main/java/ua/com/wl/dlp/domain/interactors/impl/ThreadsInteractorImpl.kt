@@ -93,6 +93,12 @@ internal class ThreadsInteractorImpl(
         }
     }
 
+    override suspend fun deleteThread(threadId: Long) = safeCall({ threadApi.deleteThread(threadId) }, ::ThreadException).map { it?.data }
+
+    override suspend fun likeThread(threadId: Long) = safeCall({ threadApi.likeThread(threadId) }, ::ThreadException).map { it?.data }
+
+    override suspend fun postThreadReply(threadId: Long, comment: String) = sendThreadMessage(threadId, comment)
+
     override suspend fun loadThread(threadId: Long): Result<ThreadDetailResponse?> {
         return safeCall(
             { threadApi.getThread(threadId) },
@@ -102,7 +108,7 @@ internal class ThreadsInteractorImpl(
         }
     }
 
-    override fun threadPagingData(
+    override fun pageThreads(
         statusIn: String,
         pagesCount: Int,
         pageNumber: Int,

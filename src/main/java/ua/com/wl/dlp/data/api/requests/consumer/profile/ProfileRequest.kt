@@ -1,0 +1,3 @@
+package ua.com.wl.dlp.data.api.requests.consumer.profile
+
+data class ProfileRequest(val firstName: String?, val lastName: String?, val email: String?, val birthDate: String?)

@@ -1,0 +1,3 @@
+package ua.com.wl.dlp.data.api.requests.social_project
+
+data class DonateRequest(val amount: Int)

@@ -1,0 +1,32 @@
+package ua.com.wl.dlp.domain.interactors
+
+import androidx.paging.PagingData
+import ua.com.wl.dlp.data.api.responses.thread.ThreadResponse
+import ua.com.wl.dlp.domain.Result
+
+/** What a load or action call of an interactor returns; an implementation may narrow the data. */
+typealias ExecuteResult = Result<Any?>
+
+// What the observe and page calls emit: the data read. No screen reads the data of those left Any.
+typealias ThreadsPageReadStatus = PagingData<ThreadResponse>
+typealias CartItemReadStatus = Any
+typealias ConsumerProfileReadStatus = Any
+typealias AppSettingsReadStatus = Any
+typealias ReferralsReadStatus = Any
+typealias BalanceReadStatus = Any
+typealias SearchResultsReadStatus = Any
+typealias AppNotificationsPageReadStatus = Any
+typealias CouponsPageReadStatus = Any
+typealias PurchaseHistoryPageReadStatus = Any
+typealias BalanceHistoryPageReadStatus = Any
+typealias NewsFeedPageReadStatus = Any
+typealias OffersPageReadStatus = Any
+typealias FilteredOffersPageReadStatus = Any
+typealias OfferReadStatus = Any
+typealias ActiveOrdersPageReadStatus = Any
+typealias OrdersPageReadStatus = Any
+typealias OrderReadStatus = Any
+typealias PromosPageReadStatus = Any
+typealias ShopsReadStatus = Any
+typealias ShopProfileReadStatus = Any
+typealias SocialProjectsReadStatus = Any
