@@ -38,7 +38,7 @@ class CardFragment : ComposeFragment<CardFragmentVM>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        vm?.let { viewModel: CardFragmentVM ->
+        viewModel?.let { viewModel: CardFragmentVM ->
 
             val configurator = viewModel.configurator
             // FLAG_SECURE blocks screenshots and screen recording of the window. It is set only
@@ -63,7 +63,7 @@ class CardFragment : ComposeFragment<CardFragmentVM>() {
 
     @Composable
     override fun SetComposeView() {
-        vm?.let {
+        viewModel?.let {
 
             val updateManager: UpdateManager = updateManager
 

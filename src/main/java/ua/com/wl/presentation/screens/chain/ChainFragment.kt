@@ -20,7 +20,7 @@ import ua.com.wl.presentation.Navigabless
 @Injectable
 class ChainFragment : ComposeFragment<ChainFragmentVM>(), Navigabless {
     @Inject
-    lateinit var viewModelFactories: ViewModelFactories
+    lateinit var assistedFactories: ViewModelFactories
     private val navArgs: ChainFragmentArgs by navArgs()
 
     @Composable
@@ -29,8 +29,8 @@ class ChainFragment : ComposeFragment<ChainFragmentVM>(), Navigabless {
         viewModel?.let { ChainScreen(it, navigation(R.id.chainFragment)) }
     }
 
-    override fun createViewModelCallbacks(): FragmentViewModelCallbacks {
-        val factories = viewModelFactories
+    override fun createViewModel(): FragmentViewModelCallbacks {
+        val factories = assistedFactories
         val args = navArgs
         // The navigation arguments are copied into a plain Bundle under these keys, which is what
         // the assisted factory receives.

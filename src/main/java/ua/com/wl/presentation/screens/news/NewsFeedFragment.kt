@@ -20,7 +20,7 @@ class NewsFeedFragment : ComposeFragment<NewsFeedFragmentVM>(), Navigabless {
   /**
    * Must be injected before createViewModel runs, because reading it earlier throws.
    */
-  lateinit var viewModelFactories: ViewModelFactories
+  lateinit var assistedFactories: ViewModelFactories
 
   @Composable
   override fun SetComposeView() {
@@ -39,7 +39,7 @@ class NewsFeedFragment : ComposeFragment<NewsFeedFragmentVM>(), Navigabless {
       // Hands the navigation source to the view model through the factory's extra bundle.
       putString("source", args.source)
     }
-    val viewModelFactory = viewModelFactories.extraAssistedStatelessFactory(additionalDependencies)
+    val viewModelFactory = assistedFactories.extraAssistedStatelessFactory(additionalDependencies)
     // Scoped to this fragment, so the view model lives only as long as the fragment does.
     return ViewModelProvider(this, viewModelFactory).get<NewsFeedFragmentVM>()
   }

@@ -26,7 +26,7 @@ class BookingFragment : ComposeFragment<BookingFragmentVM>(), Navigabless {
     @Composable
     override fun SetComposeView() {
         // Nothing is composed while the view model is null.
-        vm?.let {
+        viewModel?.let {
 
             val fragmentNavigator = findNavControllerSafely(R.id.bookingFragment)
 

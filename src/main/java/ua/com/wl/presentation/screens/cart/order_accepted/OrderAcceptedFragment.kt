@@ -18,7 +18,7 @@ class OrderAcceptedFragment : ComposeFragment<OrderAcceptedFragmentVM>(), Naviga
      */
     var navigable: Navigable? = null
 
-    override lateinit var viewModelFactory: FragmentViewModelCallbacks
+    override lateinit var viewModelFactories: FragmentViewModelCallbacks
 
     @Composable
     override fun SetComposeView() {

@@ -19,7 +19,7 @@ class OrderingFragment : ComposeFragment<OrderingFragmentVM>(), Navigabless {
      */
     var navigable: Navigable? = null
 
-    override lateinit var viewModelFactory: FragmentViewModelCallbacks
+    override lateinit var viewModelFactories: FragmentViewModelCallbacks
 
     @Composable
     override fun SetComposeView() {
