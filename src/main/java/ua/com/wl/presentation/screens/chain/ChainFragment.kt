@@ -14,7 +14,7 @@ import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
 import ua.com.wl.archetype.mvvm.view.fragment.FragmentViewModelCallbacks
 import ua.com.wl.core.di.dagger.Injectable
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
-import ua.com.wl.core.extensions.navigation.navigation
+import ua.com.wl.core.extensions.navigation.findNavController
 import ua.com.wl.presentation.Navigabless
 
 @Injectable
@@ -26,7 +26,7 @@ class ChainFragment : ComposeFragment<ChainFragmentVM>(), Navigabless {
     @Composable
     override fun SetComposeView() {
         // Nothing is composed while viewModel is null.
-        viewModel?.let { ChainScreen(it, navigation(R.id.chainFragment)) }
+        viewModel?.let { ChainScreen(it, findNavController(R.id.chainFragment)) }
     }
 
     override fun createViewModel(): FragmentViewModelCallbacks {

@@ -9,7 +9,7 @@ import io.uployal.express.R
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
 import ua.com.wl.core.di.dagger.Injectable
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
-import ua.com.wl.core.extensions.navigation.navControllerFor
+import ua.com.wl.core.extensions.navigation.findNavController
 import ua.com.wl.presentation.Navigabless
 
 @Injectable
@@ -28,7 +28,7 @@ class NewsFeedFragment : ComposeFragment<NewsFeedFragmentVM>(), Navigabless {
     viewModel?.let { fragmentVM ->
       NewsFeedScreen(
         fragmentVM,
-        navControllerFor(R.id.newsFeedFragment)
+        findNavController(R.id.newsFeedFragment)
       )
     }
   }

@@ -9,7 +9,7 @@ import io.uployal.express.R
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
 import ua.com.wl.archetype.mvvm.view.fragment.FragmentViewModelCallbacks
 import ua.com.wl.core.di.dagger.Injectable
-import ua.com.wl.core.extensions.navigation.findNavControllerSafely
+import ua.com.wl.core.extensions.navigation.findNavController
 import ua.com.wl.presentation.Navigabless
 
 @Injectable
@@ -28,7 +28,7 @@ class BookingFragment : ComposeFragment<BookingFragmentVM>(), Navigabless {
         // Nothing is composed while the view model is null.
         viewModel?.let {
 
-            val fragmentNavigator = findNavControllerSafely(R.id.bookingFragment)
+            val fragmentNavigator = findNavController(R.id.bookingFragment)
 
             BookingScreen(
                 viewModel = it,
