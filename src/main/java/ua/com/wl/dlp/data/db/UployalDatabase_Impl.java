@@ -2,9 +2,13 @@ package ua.com.wl.dlp.data.db;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -12,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,19 +59,102 @@ public final class UployalDatabase_Impl extends UployalDatabase {
     public volatile StoriesDao_Impl _storiesDao;
 
     @Override // androidx.room.RoomDatabase
-    public final SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Room compares these identity hashes with the ones stored in the database when it opens,
         // and they change whenever the schema does.
-        SupportSQLiteOpenHelper.Callback callback = new RoomOpenHelper(configuration, new UployalDatabase_Impl$1(this), "8be02c22cbfed7a55bae38bbee7bcdf4", "595cbe761564b85d934d41e08f553bcc");
-        Context context = configuration.a;
+        SupportSQLiteOpenHelper.Callback callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            // The schema: the entities' columns, nested objects as JSON text; the tables of entities
+            // that no code stores yet have an id only.
+            @Override
+            public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `rank` (`id` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `profile` (`id` INTEGER NOT NULL, `fullName` TEXT, `email` TEXT, `phone` TEXT, `gender` TEXT, `cardNumber` TEXT, `barcode` TEXT, `isConsumerBlocked` INTEGER NOT NULL, `unreadNotificationsCount` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `cities` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `chains` (`id` INTEGER NOT NULL, `name` TEXT, `image` TEXT, `description` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `shops` (`id` INTEGER NOT NULL, `permissions` TEXT, `preOrderParams` TEXT, `chainId` INTEGER, `name` TEXT, `workingHours` TEXT, `bookingParams` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `cities_chains_shops` (`chainId` INTEGER, `shopId` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `offers` (`id` INTEGER NOT NULL, `shopId` INTEGER NOT NULL, `name` TEXT, `price` REAL NOT NULL, `isPreOrderable` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `cart` (`shopId` INTEGER NOT NULL, `offerId` INTEGER NOT NULL, `quantity` REAL NOT NULL, PRIMARY KEY(`shopId`, `offerId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `orders` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `bookings` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `indices_in_rubric` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `indices_in_search` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `indices_in_promos` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `indices_in_novelties` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `indices_in_favourites` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `last_pre_order` (`id` INTEGER NOT NULL, `preOrderId` INTEGER NOT NULL, `readyAt` TEXT NOT NULL, `isOnline` INTEGER NOT NULL, `isUnfinished` INTEGER NOT NULL, `isNew` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `stories` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Address` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `streetName` TEXT, `houseNumber` TEXT, `houseEntrance` TEXT, `intercomCode` TEXT, `floorNumber` TEXT, `officeNumber` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8be02c22cbfed7a55bae38bbee7bcdf4')");
+            }
+
+            @Override
+            public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `rank`");
+                db.execSQL("DROP TABLE IF EXISTS `profile`");
+                db.execSQL("DROP TABLE IF EXISTS `notifications`");
+                db.execSQL("DROP TABLE IF EXISTS `cities`");
+                db.execSQL("DROP TABLE IF EXISTS `chains`");
+                db.execSQL("DROP TABLE IF EXISTS `shops`");
+                db.execSQL("DROP TABLE IF EXISTS `cities_chains_shops`");
+                db.execSQL("DROP TABLE IF EXISTS `offers`");
+                db.execSQL("DROP TABLE IF EXISTS `cart`");
+                db.execSQL("DROP TABLE IF EXISTS `orders`");
+                db.execSQL("DROP TABLE IF EXISTS `bookings`");
+                db.execSQL("DROP TABLE IF EXISTS `indices_in_rubric`");
+                db.execSQL("DROP TABLE IF EXISTS `indices_in_search`");
+                db.execSQL("DROP TABLE IF EXISTS `indices_in_promos`");
+                db.execSQL("DROP TABLE IF EXISTS `indices_in_novelties`");
+                db.execSQL("DROP TABLE IF EXISTS `indices_in_favourites`");
+                db.execSQL("DROP TABLE IF EXISTS `last_pre_order`");
+                db.execSQL("DROP TABLE IF EXISTS `stories`");
+                db.execSQL("DROP TABLE IF EXISTS `Address`");
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+                if (_callbacks != null) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onDestructiveMigration(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onCreate(@NonNull final SupportSQLiteDatabase db) {
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+                if (_callbacks != null) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(@NonNull final SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+                if (_callbacks != null) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
+            }
+        }, "8be02c22cbfed7a55bae38bbee7bcdf4", "595cbe761564b85d934d41e08f553bcc");
+        Context context = configuration.context;
         SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
-        builder.b = configuration.b;
-        builder.c = callback;
-        return configuration.c.i(builder.a());
+        builder.name(configuration.name);
+        builder.callback(callback);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override // androidx.room.RoomDatabase
-    public final InvalidationTracker e() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap map = new HashMap(0);
         // Table names must match the schema exactly, including the capital A in Address. Both maps
         // are empty, so no shadow tables or views are tracked.
@@ -76,19 +162,19 @@ public final class UployalDatabase_Impl extends UployalDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public final List g(LinkedHashMap map) {
+    public final List getAutoMigrations(Map map) {
         // Returns a fresh empty list, and the map argument is not read.
         return new ArrayList();
     }
 
     @Override // androidx.room.RoomDatabase
-    public final Set i() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // Returns a fresh empty set on each call.
         return new HashSet();
     }
 
     @Override // androidx.room.RoomDatabase
-    public final Map j() {
+    public final Map getRequiredTypeConverters() {
         // Each DAO interface maps to an empty list.
         HashMap map = new HashMap();
         map.put(ConsumerDao.class, Collections.emptyList());
@@ -263,47 +349,47 @@ public final class UployalDatabase_Impl extends UployalDatabase {
      * Empties every table inside one transaction, then checkpoints and compacts the database file.
      */
     @Override // androidx.room.RoomDatabase
-    public final void d() {
-        a();
-        SupportSQLiteDatabase database = h().i0();
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
         try {
-            c();
+            beginTransaction();
             // Defers foreign key checks until commit, so the deletes below can run in any order
             // without violating constraints midway.
-            database.A("PRAGMA defer_foreign_keys = TRUE");
+            database.execSQL("PRAGMA defer_foreign_keys = TRUE");
             // This covers the same tables as the list given to the InvalidationTracker, and a
             // table added to the schema is left untouched unless it gets a delete here too.
-            database.A("DELETE FROM `rank`");
-            database.A("DELETE FROM `profile`");
-            database.A("DELETE FROM `notifications`");
-            database.A("DELETE FROM `cities`");
-            database.A("DELETE FROM `chains`");
-            database.A("DELETE FROM `shops`");
-            database.A("DELETE FROM `cities_chains_shops`");
-            database.A("DELETE FROM `offers`");
-            database.A("DELETE FROM `cart`");
-            database.A("DELETE FROM `orders`");
-            database.A("DELETE FROM `bookings`");
-            database.A("DELETE FROM `indices_in_rubric`");
-            database.A("DELETE FROM `indices_in_search`");
-            database.A("DELETE FROM `indices_in_promos`");
-            database.A("DELETE FROM `indices_in_novelties`");
-            database.A("DELETE FROM `indices_in_favourites`");
-            database.A("DELETE FROM `last_pre_order`");
-            database.A("DELETE FROM `stories`");
-            database.A("DELETE FROM `Address`");
-            p();
+            database.execSQL("DELETE FROM `rank`");
+            database.execSQL("DELETE FROM `profile`");
+            database.execSQL("DELETE FROM `notifications`");
+            database.execSQL("DELETE FROM `cities`");
+            database.execSQL("DELETE FROM `chains`");
+            database.execSQL("DELETE FROM `shops`");
+            database.execSQL("DELETE FROM `cities_chains_shops`");
+            database.execSQL("DELETE FROM `offers`");
+            database.execSQL("DELETE FROM `cart`");
+            database.execSQL("DELETE FROM `orders`");
+            database.execSQL("DELETE FROM `bookings`");
+            database.execSQL("DELETE FROM `indices_in_rubric`");
+            database.execSQL("DELETE FROM `indices_in_search`");
+            database.execSQL("DELETE FROM `indices_in_promos`");
+            database.execSQL("DELETE FROM `indices_in_novelties`");
+            database.execSQL("DELETE FROM `indices_in_favourites`");
+            database.execSQL("DELETE FROM `last_pre_order`");
+            database.execSQL("DELETE FROM `stories`");
+            database.execSQL("DELETE FROM `Address`");
+            setTransactionSuccessful();
         } finally {
             // The finally block also runs when a delete throws, so the checkpoint and compaction
             // still happen on failure.
-            k();
+            endTransaction();
             // A FULL checkpoint copies the write-ahead log into the main database file. The
             // returned cursor is closed at once because only the side effect is wanted.
-            database.k0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!database.C0()) {
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
                 // VACUUM rebuilds the file to release the space freed by the deletes, and it is
-                // skipped when C0() returns true.
-                database.A("VACUUM");
+                // skipped when inTransaction() returns true.
+                database.execSQL("VACUUM");
             }
         }
     }

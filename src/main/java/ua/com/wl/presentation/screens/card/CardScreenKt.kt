@@ -135,7 +135,7 @@ fun CardScreen(
     CardToolbar(showNotificationBell = showNotificationBell, iconRes = profile.let {
         // The dot icon is used only for a positive unread count. A null profile, a null count and
         // a count of zero all give the plain bell.
-        it?.unreadCount?.let { countNotRead ->
+        it?.unreadNotificationsCount?.let { countNotRead ->
             if (countNotRead > 0) {
                 R.drawable.ic_menu_item_notifications_with_dot
             } else {

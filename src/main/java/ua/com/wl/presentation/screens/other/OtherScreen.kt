@@ -356,7 +356,7 @@ fun AvatarBlock(profile: Profile?) {
             ) {
                 // Initials: first letter of every space-separated part of the name
                 Text(
-                    text = profile?.fullName()
+                    text = profile?.fullName
                         ?.split(' ')
                         ?.mapNotNull {
                             // firstOrNull skips the empty parts that repeated spaces produce, for
@@ -559,7 +559,7 @@ fun ProfileBlock(profile: Profile?, onClick: () -> Unit) {
                 // Long names are cut to one line with an ellipsis, so the phone line always stays
                 // visible.
                 Text(
-                    text = profile?.fullName() ?: "",
+                    text = profile?.fullName ?: "",
                     modifier = Modifier.padding(bottom = 8.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

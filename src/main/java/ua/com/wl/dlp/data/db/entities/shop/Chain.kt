@@ -1,0 +1,12 @@
+package ua.com.wl.dlp.data.db.entities.shop
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "chains")
+data class Chain(
+    @PrimaryKey val id: Long,
+    val name: String? = null,
+    val image: String? = null,
+    val description: String? = null,
+)
