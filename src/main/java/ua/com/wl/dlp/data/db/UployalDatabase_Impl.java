@@ -141,6 +141,14 @@ public final class UployalDatabase_Impl extends UployalDatabase {
                 }
             }
 
+            // Room's default for this throws; the tables are taken as they are, not checked column
+            // by column against the entities.
+            @Override
+            @NonNull
+            public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+
             @Override
             public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);

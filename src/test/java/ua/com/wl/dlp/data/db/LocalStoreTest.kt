@@ -53,7 +53,7 @@ class LocalStoreTest {
     @Test
     fun cartAddChangeClearAndObserve() = runBlocking {
         db.offersDao().insert(listOf(Offer(10, 1, "Tea", 2f, true), Offer(11, 1, "Cake", 3f, true), Offer(12, 1, "Gift card", 5f), Offer(20, 2, "Cup", 1f)))
-        val updates = async(start = CoroutineStart.UNDISPATCHED) { cart.getCartUpdates().take(4).toList() }
+        val updates = async(start = CoroutineStart.UNDISPATCHED) { cart.getCartUpdates().take(5).toList() }
         val firstItem = async { cart.observeCartItem(1, 10).first { it != null } }
 
         cart.addCartItem(1, 10, null).unwrap()
@@ -72,7 +72,7 @@ class LocalStoreTest {
         cart.updateQuantity(1, 10, null).unwrap()
         assertNull(cart.observeCartItem(1, 10).first())
         assertNull(cart.findCartItem(1, 10))
-        assertEquals(listOf(Unit, Unit, Unit, Unit), withTimeout(5000) { updates.await() })
+        assertEquals(List(5) { Unit }, withTimeout(5000) { updates.await() })
     }
 
     @Test
