@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  * Build step: gives each Android library its R class without a full copy of the app's R for each.
  * aapt writes the app's R (every resource of the app and its libraries); each library package gets
  * an R whose nested classes extend the app's, so the libraries' compiled references resolve to the
- * same ids. Run as: java tools/LibraryR.java appPackage rSourceDir aarDir
+ * same ids. Run as: java tools/LibraryR.java appPackage rSourceDir aarDir navigationDir
  */
 public class LibraryR {
     public static void main(String[] args) throws IOException {
@@ -26,6 +26,23 @@ public class LibraryR {
         source = source.replaceAll("(public static final int ColorStateListItem_lStar\\s*=\\s*(\\d+);)",
                 "$1 public static final int ColorStateListItem_android_lStar = $2;");
         Files.writeString(appR, source);
+
+        // The navigation graphs were compiled as xml resources: R.navigation names the same ids.
+        Path navigation = Path.of(args[3]);
+        if (Files.isDirectory(navigation)) {
+            StringBuilder graphs = new StringBuilder("    public static class navigation {\n");
+            try (var files = Files.list(navigation)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    String name = file.getFileName().toString().replace(".xml", "");
+                    Matcher id = Pattern.compile("int " + name + "\\s*=\\s*(0x\\w+);")
+                            .matcher(source.substring(source.indexOf("public static class xml {")));
+                    if (id.find()) graphs.append("        public static final int ").append(name).append(" = ").append(id.group(1)).append(";\n");
+                }
+            }
+            int end = source.lastIndexOf('}');
+            source = source.substring(0, end) + graphs.append("    }\n") + source.substring(end);
+            Files.writeString(appR, source);
+        }
 
         List<String> kinds = new ArrayList<>();
         Matcher kind = Pattern.compile("public static class (\\w+) \\{").matcher(source);

@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 /**
- * Adapts navigation callbacks to a static handler that needs the activity. It keeps a strong
+ * Adapts navigation callbacks to the activity's handler. It keeps a strong
  * reference to the activity for as long as it stays registered.
  */
 public final class MainActivityDestinationListener implements NavController.OnDestinationChangedListener {
@@ -20,6 +20,6 @@ public final class MainActivityDestinationListener implements NavController.OnDe
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
         // All four values are forwarded unchanged, so the handler sees the same bundle the
         // controller supplied.
-        MainActivity$setupBottomNavigationView$2$1$1.onDestinationChanged(this.activity, navController, navDestination, bundle);
+        this.activity.onDestinationChanged(navController, navDestination, bundle);
     }
 }

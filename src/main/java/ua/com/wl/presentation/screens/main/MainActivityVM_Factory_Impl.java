@@ -28,7 +28,7 @@ public final class MainActivityVM_Factory_Impl implements MainActivityVM.Factory
     // Each create call asks the providers again. Whether that yields new instances depends on how
     // they are scoped.
     MainActivityVM_Factory factory = this.delegateFactory;
-    Application application = (Application) factory.applicationProvider.instance;
+    Application application = (Application) factory.applicationProvider.get();
     Configurator configurator = (Configurator) factory.configuratorProvider.get();
     ShopsInteractor shopsInteractor = (ShopsInteractor) factory.shopsInteractorProvider.get();
     ConsumerInteractor consumerInteractor = (ConsumerInteractor) factory.consumerInteractorProvider.get();
