@@ -1,24 +1,26 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
 import androidx.paging.PagingSource.LoadParams
+import androidx.test.core.app.ApplicationProvider
 import androidx.paging.PagingSource.LoadResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
-import ua.com.wl.dlp.data.api.ThreadApiV2
-import ua.com.wl.dlp.data.api.createRetrofit
-import ua.com.wl.dlp.data.api.errors.ErrorsMapper
+import ua.com.wl.App
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.exceptions.api.thread.ThreadException
 import ua.com.wl.dlp.domain.pagination.paging_sources.thread.ThreadPagingSource
 
-/** The support threads through ThreadsInteractorImpl against the stand-in server on a free port. */
+/** The support threads, through the interactor as the app builds it, against the stand-in server on a free port. */
+@RunWith(RobolectricTestRunner::class)
 class ThreadsInteractorTest {
-    private val server = StandInServer.start(0)
-    private val interactor = ThreadsInteractorImpl(ErrorsMapper(), createRetrofit(server.url()).create(ThreadApiV2::class.java))
+    private val server = StandInServer.start(0).also { System.setProperty("DLP_HOST_URL", it.url()) }
+    private val interactor = ApplicationProvider.getApplicationContext<App>().component.threadsInteractor as ThreadsInteractorImpl
 
     @After
     fun stop() = server.stop()
