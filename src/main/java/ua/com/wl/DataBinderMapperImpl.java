@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Six slots are filled. Slot 0 is the root ConstraintLayout, and slots 1 to 5 are the
             // views cast below.
-            Object[] mappedViews = ViewDataBinding.j(component, view, 6, null, ActivityMainBindingImpl.sViewsWithIds);
+            Object[] mappedViews = ViewDataBinding.mapBindings(component, view, 6, null, ActivityMainBindingImpl.sViewIndices);
             FloatingActionButton floatingActionButton = (FloatingActionButton) mappedViews[1];
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) mappedViews[2];
             FragmentContainerView fragmentContainerView = (FragmentContainerView) mappedViews[3];
@@ -105,8 +105,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             activityMainBindingImpl.mDirtyFlags = -1L;
             activityMainBindingImpl.fab.setTag(null);
             ((ConstraintLayout) mappedViews[0]).setTag("main_activity_root_view");
-            activityMainBindingImpl.q(view);
-            activityMainBindingImpl.h();
+            activityMainBindingImpl.setRootTag(view);
+            activityMainBindingImpl.invalidateAll();
             return activityMainBindingImpl;
         }
         return null;

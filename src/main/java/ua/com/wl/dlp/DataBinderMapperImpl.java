@@ -202,14 +202,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_auth_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
             ActivityAuthBindingImpl binding = new ActivityAuthBindingImpl(component, view, 0);
-            // -1L has all 64 bits set, so every bit of dirtyFlags starts raised. Every branch that
-            // builds the binding here does this before clearing tags, and before h() is called.
-            binding.dirtyFlags = -1L;
+            // -1L has all 64 bits set, so every bit of mDirtyFlags starts raised. Every branch
+            // that builds the binding here does this before clearing tags and before invalidateAll().
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            // In every branch that calls h(), the call comes last, after the tags are cleared and
-            // the binding is attached to the root view. Keep that order when editing a branch.
-            binding.h();
+            // In every branch that calls invalidateAll(), the call comes last, after the tags are cleared
+            // and the binding is attached to the root view. Keep that order when editing a branch.
+            binding.invalidateAll();
             return binding;
           }
           // The "_0" suffix is part of the required tag. A root carrying any other tag for this
@@ -220,9 +220,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_barcode_scanner_0".equals(tag)) {
             // The count argument equals the length of the returned array. Here 4 gives indexes 0
             // to 3, with index 0 the root container and 1 to 3 the child views. Views without a
-            // binding tag are located through the class's own viewsWithIds table.
+            // binding tag are located through the class's own sViewIndices table.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                ActivityBarcodeScannerBindingImpl.viewsWithIds);
+                ActivityBarcodeScannerBindingImpl.sViewIndices);
             // Each cast fixes the view class at one index of bindings. If the layout changes a
             // view's class, or reorders bound views, inflation throws ClassCastException here.
             // That includes casts whose result is not passed to the constructor.
@@ -232,15 +232,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FrameLayout container = (FrameLayout) bindings[0];
             ActivityBarcodeScannerBindingImpl binding = new ActivityBarcodeScannerBindingImpl(component, view,
                 barcodeView, button, secondButton, container);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             // This layout stores its root in the binding's container field, so the tag is cleared
             // through that field rather than through bindings[0].
             binding.container.setTag(null);
             // The binding is stored on the root view directly under R.id.dataBinding instead of
-            // through setRootTag. This branch and the two stub layouts using container fields are
+            // through setRootTag. This branch and the two stub layouts with a rootLayout field are
             // the only ones that do this.
             view.setTag(io.uployal.express.R.id.dataBinding, binding);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_barcode_scanner is invalid. Received: " + tag);
@@ -248,7 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_DIALOGORDERINGCREATED: {
           if ("layout/dialog_ordering_created_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
-                DialogOrderingCreatedBindingImpl.viewsWithIds);
+                DialogOrderingCreatedBindingImpl.sViewIndices);
             AppCompatImageView imageView = (AppCompatImageView) bindings[4];
             LottieAnimationView animationView = (LottieAnimationView) bindings[1];
             MaterialTextView titleView = (MaterialTextView) bindings[2];
@@ -259,13 +259,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // three, plus the root, are the views whose tags are cleared below.
             DialogOrderingCreatedBindingImpl binding = new DialogOrderingCreatedBindingImpl(component, view,
                 animationView, titleView, subtitleView);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.animationView.setTag(null);
             binding.titleView.setTag(null);
             binding.subtitleView.setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for dialog_ordering_created is invalid. Received: " + tag);
@@ -273,19 +273,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_DIALOGORDERINGNOTPAY: {
           if ("layout/dialog_ordering_not_pay_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-                DialogOrderingNotPayBindingImpl.viewsWithIds);
+                DialogOrderingNotPayBindingImpl.sViewIndices);
             AppCompatImageView imageView = (AppCompatImageView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[1];
             MaterialTextView infoView = (MaterialTextView) bindings[4];
             MaterialTextView titleView = (MaterialTextView) bindings[2];
             DialogOrderingNotPayBindingImpl binding = new DialogOrderingNotPayBindingImpl(component, view,
                 animationView, titleView);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.animationView.setTag(null);
             binding.titleView.setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for dialog_ordering_not_pay is invalid. Received: " + tag);
@@ -293,7 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_DIALOGSHOWQRCODE: {
           if ("layout/dialog_show_qr_code_0".equals(tag)) {
             // For this layout the constructor gets the view as is. This method does no mapBindings
-            // call, no dirtyFlags reset, no tag clearing and no root attachment for it. Layouts
+            // call, no mDirtyFlags reset, no tag clearing and no root attachment for it. Layouts
             // handled the same way return on the same pattern below.
             return new DialogShowQrCodeBindingImpl(component, view);
           }
@@ -302,17 +302,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTDELETEACCOUNTFIRSTSTEP: {
           if ("layout/fragment_delete_account_first_step_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-                FragmentDeleteAccountFirstStepBindingImpl.viewsWithIds);
+                FragmentDeleteAccountFirstStepBindingImpl.sViewIndices);
             AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
             MaterialTextView messageView = (MaterialTextView) bindings[3];
             MaterialButton button = (MaterialButton) bindings[4];
             Toolbar toolbar = (Toolbar) bindings[2];
             FragmentDeleteAccountFirstStepBindingImpl binding = new FragmentDeleteAccountFirstStepBindingImpl(component,
                 view, button, toolbar);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_delete_account_first_step is invalid. Received: " + tag);
@@ -320,16 +320,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTLOYALTYONBOARDING: {
           if ("layout/fragment_loyalty_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentLoyaltyOnboardingBindingImpl.viewsWithIds);
+                FragmentLoyaltyOnboardingBindingImpl.sViewIndices);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
             FragmentLoyaltyOnboardingBindingImpl binding = new FragmentLoyaltyOnboardingBindingImpl(component,
                 view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_loyalty_onboarding is invalid. Received: " + tag);
@@ -337,15 +337,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTMAPONBOARDING: {
           if ("layout/fragment_map_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentMapOnboardingBindingImpl.viewsWithIds);
+                FragmentMapOnboardingBindingImpl.sViewIndices);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
             FragmentMapOnboardingBindingImpl binding = new FragmentMapOnboardingBindingImpl(component, view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_map_onboarding is invalid. Received: " + tag);
@@ -353,16 +353,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTMENUONBOARDING: {
           if ("layout/fragment_menu_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentMenuOnboardingBindingImpl.viewsWithIds);
+                FragmentMenuOnboardingBindingImpl.sViewIndices);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
             FragmentMenuOnboardingBindingImpl binding = new FragmentMenuOnboardingBindingImpl(component, view,
                 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_menu_onboarding is invalid. Received: " + tag);
@@ -376,16 +376,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTPROMOTIONSONBOARDING: {
           if ("layout/fragment_promotions_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentPromotionsOnboardingBindingImpl.viewsWithIds);
+                FragmentPromotionsOnboardingBindingImpl.sViewIndices);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
             FragmentPromotionsOnboardingBindingImpl binding = new FragmentPromotionsOnboardingBindingImpl(component,
                 view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_promotions_onboarding is invalid. Received: " + tag);
@@ -393,16 +393,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTPUSHONBOARDING: {
           if ("layout/fragment_push_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentPushOnboardingBindingImpl.viewsWithIds);
+                FragmentPushOnboardingBindingImpl.sViewIndices);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
             FragmentPushOnboardingBindingImpl binding = new FragmentPushOnboardingBindingImpl(component, view,
                 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_push_onboarding is invalid. Received: " + tag);
@@ -410,16 +410,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTREFERRALSYSTEMONBOARDING: {
           if ("layout/fragment_referral_system_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentReferralSystemOnboardingBindingImpl.viewsWithIds);
+                FragmentReferralSystemOnboardingBindingImpl.sViewIndices);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
             FragmentReferralSystemOnboardingBindingImpl binding = new FragmentReferralSystemOnboardingBindingImpl(component,
                 view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_referral_system_onboarding is invalid. Received: " + tag);
@@ -442,10 +442,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ConstraintLayout cleared below.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
             FragmentSplashBindingImpl binding = new FragmentSplashBindingImpl(component, view, 1);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
@@ -455,13 +455,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Count 2 with the id table gives the root FrameLayout at index 0 and the progress bar
             // at index 1.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                ItemAppendBindingImpl.viewsWithIds);
+                ItemAppendBindingImpl.sViewIndices);
             ProgressBar progressBar = (ProgressBar) bindings[1];
             ItemAppendBindingImpl binding = new ItemAppendBindingImpl(component, view, progressBar);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((FrameLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for item_append is invalid. Received: " + tag);
@@ -475,15 +475,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMOFFERNOVELTY: {
           if ("layout/item_offer_novelty_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                ItemOfferNoveltyBindingImpl.viewsWithIds);
+                ItemOfferNoveltyBindingImpl.sViewIndices);
             // The ComposeView at index 1 is handed to the binding, and index 0 is the card that
             // serves as the layout root.
             ComposeView composeView = (ComposeView) bindings[1];
             ItemOfferNoveltyBindingImpl binding = new ItemOfferNoveltyBindingImpl(component, view, composeView);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((MaterialCardView) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for item_offer_novelty is invalid. Received: " + tag);
@@ -497,18 +497,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_LAYOUTSTUBEMPTYPAGE: {
           if ("layout/layout_stub_empty_page_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                LayoutStubEmptyPageBindingImpl.viewsWithIds);
+                LayoutStubEmptyPageBindingImpl.sViewIndices);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             MaterialTextView textView = (MaterialTextView) bindings[2];
             ConstraintLayout container = (ConstraintLayout) bindings[0];
             LayoutStubEmptyPageBindingImpl binding = new LayoutStubEmptyPageBindingImpl(component, view,
                 container);
-            binding.dirtyFlags = -1L;
-            // As with the barcode scanner, the root is held in the container field and the binding
+            binding.mDirtyFlags = -1L;
+            // As with the barcode scanner, the root is held in the rootLayout field and the binding
             // is stored under R.id.dataBinding rather than through setRootTag.
-            binding.container.setTag(null);
+            binding.rootLayout.setTag(null);
             view.setTag(io.uployal.express.R.id.dataBinding, binding);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for layout_stub_empty_page is invalid. Received: " + tag);
@@ -534,16 +534,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_LAYOUTSTUBSEARCHOFFERS: {
           if ("layout/layout_stub_search_offers_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                LayoutStubSearchOffersBindingImpl.viewsWithIds);
+                LayoutStubSearchOffersBindingImpl.sViewIndices);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             MaterialTextView textView = (MaterialTextView) bindings[2];
             ConstraintLayout container = (ConstraintLayout) bindings[0];
             LayoutStubSearchOffersBindingImpl binding = new LayoutStubSearchOffersBindingImpl(component, view,
                 container);
-            binding.dirtyFlags = -1L;
-            binding.container.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.rootLayout.setTag(null);
             view.setTag(io.uployal.express.R.id.dataBinding, binding);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for layout_stub_search_offers is invalid. Received: " + tag);
@@ -558,13 +558,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             MaterialTextView titleView = (MaterialTextView) bindings[1];
             MaterialAlertDialogBindingImpl binding = new MaterialAlertDialogBindingImpl(component, view, actionView,
                 messageView, titleView);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((LinearLayoutCompat) bindings[0]).setTag(null);
             binding.actionView.setTag(null);
             binding.messageView.setTag(null);
             binding.titleView.setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for material_alert_dialog is invalid. Received: " + tag);
@@ -574,10 +574,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
             MaterialDialogProgressLayoutBindingImpl binding = new MaterialDialogProgressLayoutBindingImpl(component,
                 view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ProgressBar) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for material_dialog_progress_layout is invalid. Received: " + tag);
@@ -587,7 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Count 6 gives indexes 0 to 5. Only the button, number picker and time picker go to
             // the constructor, while the picker container and title are still cast.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                OrderingDateTimeBottomSheetDialogBindingImpl.viewsWithIds);
+                OrderingDateTimeBottomSheetDialogBindingImpl.sViewIndices);
             MaterialButton button = (MaterialButton) bindings[5];
             NumberPicker numberPicker = (NumberPicker) bindings[3];
             LinearLayoutCompat pickerContainer = (LinearLayoutCompat) bindings[2];
@@ -595,10 +595,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             MaterialTextView titleView = (MaterialTextView) bindings[1];
             OrderingDateTimeBottomSheetDialogBindingImpl binding = new OrderingDateTimeBottomSheetDialogBindingImpl(component,
                 view, button, numberPicker, timePicker);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for ordering_date_time_bottom_sheet_dialog is invalid. Received: " + tag);
@@ -608,16 +608,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Here the root at index 0 is a LinearLayout, unlike the ConstraintLayout roots of the
             // other bottom sheets. A cast to the wrong root class throws at inflation.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                ProfileDatePickerBottomSheetDialogBindingImpl.viewsWithIds);
+                ProfileDatePickerBottomSheetDialogBindingImpl.sViewIndices);
             MaterialButton button = (MaterialButton) bindings[3];
             DatePicker datePicker = (DatePicker) bindings[2];
             MaterialTextView titleView = (MaterialTextView) bindings[1];
             ProfileDatePickerBottomSheetDialogBindingImpl binding = new ProfileDatePickerBottomSheetDialogBindingImpl(component,
                 view, button, datePicker);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for profile_date_picker_bottom_sheet_dialog is invalid. Received: " + tag);
@@ -625,16 +625,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_PROFILEGENDERTYPEBOTTOMSHEETDIALOG: {
           if ("layout/profile_gender_type_bottom_sheet_dialog_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                ProfileGenderTypeBottomSheetDialogBindingImpl.viewsWithIds);
+                ProfileGenderTypeBottomSheetDialogBindingImpl.sViewIndices);
             MaterialButton button = (MaterialButton) bindings[3];
             NumberPicker numberPicker = (NumberPicker) bindings[2];
             MaterialTextView titleView = (MaterialTextView) bindings[1];
             ProfileGenderTypeBottomSheetDialogBindingImpl binding = new ProfileGenderTypeBottomSheetDialogBindingImpl(component,
                 view, button, numberPicker);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
-            binding.h();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for profile_gender_type_bottom_sheet_dialog is invalid. Received: " + tag);

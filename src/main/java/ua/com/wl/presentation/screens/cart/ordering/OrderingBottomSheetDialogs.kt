@@ -288,7 +288,7 @@ fun showOrderingDateTimeBottomSheetDialog(
         )
     )
 
-    binding.confirmButton.setOnClickListener(
+    binding.continueButton.setOnClickListener(
         ConfirmClickListener(
             continueClick,
             dateKeyListTwoDays,

@@ -1,0 +1,64 @@
+package ua.com.wl.dlp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.uployal.express.R;
+
+/**
+ * Binding with no bound variables, so the only state it keeps is the dirty flag.
+ */
+public class FragmentPromotionsOnboardingBindingImpl extends FragmentPromotionsOnboardingBinding {
+
+    public static final SparseIntArray sViewIndices;
+    public long mDirtyFlags;
+
+    static {
+        sViewIndices = new SparseIntArray();
+        sViewIndices.put(R.id.image_view, 1);
+        sViewIndices.put(R.id.animation_view, 2);
+        sViewIndices.put(R.id.text_view, 3);
+    }
+
+    public FragmentPromotionsOnboardingBindingImpl(@Nullable Object bindingComponent, @NonNull View root, int id) {
+        super(bindingComponent, root, id);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int id, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ua.com.wl.dlp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutStubEmptySearchBinding extends ViewDataBinding {
+    protected Integer stubVisibility;
+
+    public LayoutStubEmptySearchBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setStubVisibility(Integer stubVisibility);
+}
