@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentReferralSystemOnboardingBinding extends ViewDataBinding {
-
     public FragmentReferralSystemOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
