@@ -18,11 +18,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 /**
@@ -44,6 +47,15 @@ public final class StandInServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/v2/threads", handler(this::threads));
+        http.createContext("/api/v2/auth", handler(this::auth));
+        http.createContext("/api/v2/consumer", handler(this::consumer));
+        http.createContext("/api/v2/business/settings", handler((exchange, path, body) -> send(exchange, 200, store.all("business").get(0))));
+        http.createContext("/api/v2/cities", handler(this::cities));
+        http.createContext("/api/v2/shops", handler(this::shops));
+        http.createContext("/api/v2/promotions", handler((exchange, path, body) -> list(exchange, path, store.all("promotions"))));
+        http.createContext("/api/v2/offers", handler(this::offers));
+        http.createContext("/api/v2/news", handler(this::news));
+        http.createContext("/api/v2/orders", handler(this::orders));
         http.start();
     }
 
@@ -121,33 +133,323 @@ public final class StandInServer {
         }
     }
 
+    /** /api/v2/auth/sign-in|sign-up|code[/confirm]|session|identification-status|cards-status */
+    private void auth(HttpExchange exchange, String[] path, JsonObject body) throws IOException {
+        List<JsonObject> consumers = store.all("consumers");
+        switch (exchange.getRequestMethod() + " " + String.join("/", path)) {
+            case "POST sign-in" -> {
+                JsonObject consumer = find(consumers, "phone", body.get("phone").getAsString());
+                if (consumer == null || !consumer.get("password").equals(body.get("password"))) {
+                    error(exchange, 400, "Wrong phone or password.");
+                } else {
+                    send(exchange, 200, session(consumer));
+                }
+            }
+            case "POST sign-up" -> {
+                if (find(consumers, "phone", body.get("phone").getAsString()) != null) {
+                    error(exchange, 400, "The phone is already registered.");
+                    return;
+                }
+                JsonObject consumer = body.deepCopy();
+                consumer.add("full_name", body.get("first_name"));
+                consumer.addProperty("balance", 0);
+                consumer.addProperty("is_consumer_blocked", false);
+                consumer.addProperty("unread_notifications_count", 0);
+                store.add("consumers", consumer);
+                consumer.addProperty("card_number", String.format("29%011d", consumer.get("id").getAsLong()));
+                consumer.add("barcode", consumer.get("card_number"));
+                send(exchange, 201, session(consumer));
+            }
+            case "POST code" -> {
+                // Stands in for the text message that carries the code.
+                String code = String.format("%04d", new Random().nextInt(10000));
+                store.removeIf("codes", it -> it.get("phone").equals(body.get("phone")));
+                JsonObject sent = body.deepCopy();
+                sent.addProperty("code", code);
+                store.add("codes", sent);
+                System.out.println("Code for " + body.get("phone").getAsString() + ": " + code);
+                send(exchange, 200, detail("Code sent."));
+            }
+            case "POST code/confirm" -> {
+                JsonObject sent = find(store.all("codes"), "phone", body.get("phone").getAsString());
+                JsonObject consumer = find(consumers, "phone", body.get("phone").getAsString());
+                if (sent == null || consumer == null || !sent.get("code").equals(body.get("code"))) {
+                    error(exchange, 400, "Wrong code.");
+                } else {
+                    store.removeIf("codes", it -> it == sent);
+                    send(exchange, 200, session(consumer));
+                }
+            }
+            case "POST session", "DELETE session" -> {
+                JsonObject consumer = signedIn(exchange);
+                if (consumer == null) return;
+                store.removeIf("sessions", it -> it.get("token").getAsString().equals(token(exchange)));
+                if (exchange.getRequestMethod().equals("POST")) send(exchange, 200, session(consumer));
+                else send(exchange, 200, detail("Signed out."));
+            }
+            case "POST identification-status" -> send(exchange, 200, registered(find(consumers, "phone", body.get("phone").getAsString())));
+            case "POST cards-status" -> send(exchange, 200, registered(find(consumers, "card_number", body.get("card_number").getAsString())));
+            default -> error(exchange, 404, "Not found.");
+        }
+    }
+
+    /** /api/v2/consumer/...: the signed-in consumer's profile, balance, settings, referrals, notifications. */
+    private void consumer(HttpExchange exchange, String[] path, JsonObject body) throws IOException {
+        JsonObject consumer = signedIn(exchange);
+        if (consumer == null) return;
+        long id = consumer.get("id").getAsLong();
+        switch (exchange.getRequestMethod() + " " + String.join("/", path)) {
+            case "GET profile" -> send(exchange, 200, profile(consumer));
+            case "PATCH profile" -> {
+                body.entrySet().forEach(field -> consumer.add(field.getKey(), field.getValue()));
+                if (body.has("first_name") || body.has("last_name")) {
+                    consumer.addProperty("full_name", (text(consumer, "first_name") + " " + text(consumer, "last_name")).trim());
+                }
+                send(exchange, 200, profile(consumer));
+            }
+            case "DELETE profile" -> {
+                store.removeIf("consumers", it -> it == consumer);
+                store.removeIf("sessions", it -> it.get("consumer_id").getAsLong() == id);
+                send(exchange, 200, detail("Deleted."));
+            }
+            case "GET balance" -> send(exchange, 200, pick(consumer, "balance", "card_number"));
+            case "GET settings" -> send(exchange, 200, pick(consumer, "language", "city_id"));
+            case "PATCH settings" -> {
+                body.entrySet().forEach(field -> consumer.add(field.getKey(), field.getValue()));
+                send(exchange, 200, pick(consumer, "language", "city_id"));
+            }
+            case "GET referral-code" -> {
+                JsonObject code = new JsonObject();
+                code.add("code", consumer.get("referral_code"));
+                send(exchange, 200, code);
+            }
+            case "GET referrals" -> send(exchange, 200, page(owned("referrals", id), query(exchange)));
+            case "POST referrals" -> send(exchange, 201, own("referrals", id, body));
+            case "GET notifications" -> send(exchange, 200, page(owned("notifications", id), query(exchange)));
+            case "POST feedback" -> {
+                own("feedback", id, body);
+                send(exchange, 201, detail("Thank you."));
+            }
+            case "POST email/verify" -> {
+                if (!body.get("code").equals(consumer.get("email_code"))) {
+                    error(exchange, 400, "Wrong code.");
+                    return;
+                }
+                consumer.addProperty("is_email_verified", true);
+                send(exchange, 200, detail("Verified."));
+            }
+            default -> {
+                JsonObject notification = path.length == 2 && path[0].equals("notifications")
+                        ? find(owned("notifications", id), "id", path[1]) : null;
+                if (notification == null) {
+                    error(exchange, 404, "Not found.");
+                    return;
+                }
+                if (!notification.get("is_read").getAsBoolean()) {
+                    notification.addProperty("is_read", true);
+                    consumer.addProperty("unread_notifications_count", consumer.get("unread_notifications_count").getAsInt() - 1);
+                }
+                send(exchange, 200, notification);
+            }
+        }
+    }
+
+    /** /api/v2/cities[/native|/{id}] */
+    private void cities(HttpExchange exchange, String[] path, JsonObject body) throws IOException {
+        if (path.length == 1 && path[0].equals("native")) {
+            JsonObject city = find(store.all("cities"), "is_native", "true");
+            if (city == null) error(exchange, 404, "Not found."); else send(exchange, 200, city);
+        } else {
+            list(exchange, path, store.all("cities"));
+        }
+    }
+
+    /** /api/v2/shops[/{id}[/schedule|/follow|/ratings]] */
+    private void shops(HttpExchange exchange, String[] path, JsonObject body) throws IOException {
+        JsonObject shop = path.length > 1 ? store.find("shops", Long.parseLong(path[0])) : null;
+        switch (exchange.getRequestMethod() + " " + (path.length > 1 && shop != null ? path[1] : "")) {
+            case "GET schedule" -> send(exchange, 200, shop.getAsJsonObject("permissions").get("pre_order_schedules"));
+            case "POST follow", "DELETE follow" -> {
+                shop.addProperty("is_favorite", exchange.getRequestMethod().equals("POST"));
+                send(exchange, 200, detail(exchange.getRequestMethod().equals("POST") ? "Followed." : "Unfollowed."));
+            }
+            case "POST ratings" -> {
+                body.addProperty("shop_id", shop.get("id").getAsLong());
+                store.add("shop_ratings", body);
+                send(exchange, 201, detail("Rated."));
+            }
+            case "GET " -> list(exchange, path, store.all("shops"));
+            default -> error(exchange, 404, "Not found.");
+        }
+    }
+
+    /** /api/v2/offers[/{id}[/like]]; an offer asked for with another shop_id is not found. */
+    private void offers(HttpExchange exchange, String[] path, JsonObject body) throws IOException {
+        if (path.length == 0) {
+            list(exchange, path, store.all("offers"));
+            return;
+        }
+        JsonObject offer = store.find("offers", Long.parseLong(path[0]));
+        String shop = query(exchange).get("shop_id");
+        if (offer == null || shop != null && !offer.get("shop_id").getAsString().equals(shop)) {
+            error(exchange, 404, "Not found.");
+        } else if (path.length > 1 && path[1].equals("like")) {
+            offer.addProperty("likes_count", offer.get("likes_count").getAsInt() + 1);
+            send(exchange, 200, offer);
+        } else {
+            send(exchange, 200, offer);
+        }
+    }
+
+    /** /api/v2/news[/{id}[/hide|/read]] */
+    private void news(HttpExchange exchange, String[] path, JsonObject body) throws IOException {
+        JsonObject news = path.length == 2 ? store.find("news", Long.parseLong(path[0])) : null;
+        if (news == null) {
+            list(exchange, path, store.all("news"));
+        } else {
+            news.addProperty(path[1].equals("hide") ? "is_hidden" : "is_read", true);
+            send(exchange, 200, news);
+        }
+    }
+
+    /** /api/v2/orders[/{id}] of the signed-in consumer, and /api/v2/orders/{uid}/repeat|cancel|rate */
+    private void orders(HttpExchange exchange, String[] path, JsonObject body) throws IOException {
+        JsonObject consumer = signedIn(exchange);
+        if (consumer == null) return;
+        List<JsonObject> orders = owned("orders", consumer.get("id").getAsLong());
+        JsonObject order = path.length == 2 ? find(orders, "uid", path[0]) : null;
+        if (path.length < 2) {
+            list(exchange, path, orders);
+        } else if (order == null) {
+            error(exchange, 404, "Not found.");
+        } else if (path[1].equals("repeat")) {
+            JsonObject repeated = order.deepCopy();
+            repeated.addProperty("uid", store.all("orders").stream().mapToLong(it -> it.get("uid").getAsLong()).max().orElse(0) + 1);
+            repeated.addProperty("status", "new");
+            repeated.remove("cancellation_reason");
+            repeated.addProperty("created_at", Instant.now().toString());
+            send(exchange, 201, store.add("orders", repeated));
+        } else if (path[1].equals("cancel") && !List.of("new", "accepted").contains(order.get("status").getAsString())) {
+            error(exchange, 400, "The order can no longer be cancelled.");
+        } else {
+            if (path[1].equals("cancel")) order.addProperty("status", "cancelled");
+            body.entrySet().forEach(field -> order.add(field.getKey(), field.getValue()));
+            send(exchange, 200, order);
+        }
+    }
+
+    /** The consumer of the request's "Authorization: Token ..." session; else answers 401 and gives null. */
+    private JsonObject signedIn(HttpExchange exchange) throws IOException {
+        JsonObject session = find(store.all("sessions"), "token", String.valueOf(token(exchange)));
+        JsonObject consumer = session == null ? null : store.find("consumers", session.get("consumer_id").getAsLong());
+        if (consumer == null) error(exchange, 401, "Authentication credentials were not provided.");
+        return consumer;
+    }
+
+    private static String token(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header == null ? null : header.replaceFirst("^Token ", "");
+    }
+
+    /** A new session of consumer: {"token": ...}. */
+    private JsonObject session(JsonObject consumer) {
+        JsonObject session = new JsonObject();
+        session.addProperty("token", UUID.randomUUID().toString());
+        session.add("consumer_id", consumer.get("id"));
+        return pick(store.add("sessions", session), "token");
+    }
+
+    private List<JsonObject> owned(String resource, long consumerId) {
+        return store.all(resource).stream().filter(it -> it.get("consumer_id").getAsLong() == consumerId).collect(Collectors.toList());
+    }
+
+    private JsonObject own(String resource, long consumerId, JsonObject body) {
+        body.addProperty("consumer_id", consumerId);
+        body.addProperty("created_at", Instant.now().toString());
+        return store.add(resource, body);
+    }
+
+    /** The consumer without what only the server sees. */
+    private static JsonObject profile(JsonObject consumer) {
+        JsonObject profile = consumer.deepCopy();
+        profile.remove("password");
+        profile.remove("email_code");
+        return profile;
+    }
+
+    private static JsonObject pick(JsonObject item, String... fields) {
+        JsonObject picked = new JsonObject();
+        for (String field : fields) picked.add(field, item.get(field));
+        return picked;
+    }
+
+    private static String text(JsonObject item, String field) {
+        return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsString() : "";
+    }
+
+    private static JsonObject registered(JsonObject found) {
+        JsonObject status = new JsonObject();
+        status.addProperty("registered", found != null);
+        return status;
+    }
+
     /**
-     * One page of items, newest first: query "page" (from 1) and "page_size"; any other key filters
-     * on the field of that name, "field__in" on a comma-separated list of values.
+     * One page of items: query "page" (from 1) and "page_size", or "skip" and "limit"; "ordering" on
+     * comma-separated fields ("-" first: descending; fields the items lack are skipped), then newest
+     * first. Any other key filters on the field of that name (any element of an array field),
+     * "field__in" on a comma-separated list of values, "field__contains" on a part of the text.
      */
     private static JsonObject page(List<JsonObject> items, Map<String, String> query) {
+        Comparator<JsonObject> order = (a, b) -> 0;
+        for (String field : query.getOrDefault("ordering", "").split(",")) {
+            String name = field.startsWith("-") ? field.substring(1) : field;
+            if (name.isEmpty() || items.stream().noneMatch(item -> item.has(name))) continue;
+            Comparator<JsonObject> next = Comparator.comparing((JsonObject item) -> item.get(name),
+                    Comparator.nullsFirst((JsonElement a, JsonElement b) -> a.getAsJsonPrimitive().isNumber()
+                            ? Double.compare(a.getAsDouble(), b.getAsDouble()) : a.getAsString().compareTo(b.getAsString())));
+            order = order.thenComparing(field.startsWith("-") ? next.reversed() : next);
+        }
         List<JsonObject> found = items.stream()
                 .filter(item -> query.entrySet().stream().allMatch(filter -> matches(item, filter.getKey(), filter.getValue())))
-                .sorted(Comparator.comparingLong((JsonObject item) -> item.get("id").getAsLong()).reversed())
+                .sorted(order.thenComparing(Comparator.comparingLong((JsonObject item) -> item.get("id").getAsLong()).reversed()))
                 .collect(Collectors.toList());
+        int size = Integer.parseInt(query.getOrDefault("limit", query.getOrDefault("page_size", "20")));
         int page = Integer.parseInt(query.getOrDefault("page", "1"));
-        int size = Integer.parseInt(query.getOrDefault("page_size", "20"));
+        int skip = query.containsKey("skip") ? Integer.parseInt(query.get("skip")) : (page - 1) * size;
         JsonArray results = new JsonArray();
-        found.stream().skip((long) (page - 1) * size).limit(size).forEach(results::add);
+        found.stream().skip(skip).limit(size).forEach(results::add);
         JsonObject answer = new JsonObject();
         answer.addProperty("count", found.size());
-        answer.addProperty("next", page * size < found.size() ? page + 1 : null);
+        answer.addProperty("next", skip + size < found.size() ? page + 1 : null);
         answer.addProperty("previous", page > 1 ? page - 1 : null);
         answer.add("results", results);
         return answer;
     }
 
     private static boolean matches(JsonObject item, String key, String value) {
-        if (key.equals("page") || key.equals("page_size")) return true;
-        String field = key.endsWith("__in") ? key.substring(0, key.length() - 4) : key;
+        if (List.of("page", "page_size", "limit", "skip", "ordering", "acquiring_id").contains(key)) return true;
+        String field = key.replaceAll("__(in|contains)$", "");
         JsonElement actual = item.get(field);
+        if (actual == null || actual.isJsonNull()) return false;
+        List<JsonElement> values = new ArrayList<>();
+        if (actual.isJsonArray()) actual.getAsJsonArray().forEach(values::add); else values.add(actual);
         List<String> allowed = key.endsWith("__in") ? Arrays.asList(value.split(",")) : List.of(value);
-        return actual != null && !actual.isJsonNull() && allowed.contains(actual.getAsString());
+        return values.stream().map(JsonElement::getAsString).anyMatch(it -> key.endsWith("__contains")
+                ? it.toLowerCase().contains(value.toLowerCase()) : allowed.contains(it));
+    }
+
+    /** GET: a page of items, or the one of the id after the context. */
+    private static void list(HttpExchange exchange, String[] path, List<JsonObject> items) throws IOException {
+        if (path.length == 0) {
+            send(exchange, 200, page(items, query(exchange)));
+            return;
+        }
+        JsonObject item = find(items, "id", path[0]);
+        if (item == null) error(exchange, 404, "Not found."); else send(exchange, 200, item);
+    }
+
+    private static JsonObject find(List<JsonObject> items, String field, String value) {
+        return items.stream().filter(item -> item.has(field) && item.get(field).getAsString().equals(value)).findFirst().orElse(null);
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

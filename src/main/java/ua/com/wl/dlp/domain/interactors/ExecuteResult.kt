@@ -1,16 +1,20 @@
 package ua.com.wl.dlp.domain.interactors
 
 import androidx.paging.PagingData
+import ua.com.wl.dlp.data.api.responses.promotion.PromotionResponse
 import ua.com.wl.dlp.data.api.responses.thread.ThreadResponse
+import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile
+import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.domain.Result
 
 /** What a load or action call of an interactor returns; an implementation may narrow the data. */
 typealias ExecuteResult = Result<Any?>
 
-// What the observe and page calls emit: the data read. No screen reads the data of those left Any.
+// What the observe and page calls emit: the data read. No screen reads the data of those left Any;
+// their implementations narrow it.
 typealias ThreadsPageReadStatus = PagingData<ThreadResponse>
 typealias CartItemReadStatus = Any
-typealias ConsumerProfileReadStatus = Any
+typealias ConsumerProfileReadStatus = Profile
 typealias AppSettingsReadStatus = Any
 typealias ReferralsReadStatus = Any
 typealias BalanceReadStatus = Any
@@ -26,7 +30,7 @@ typealias OfferReadStatus = Any
 typealias ActiveOrdersPageReadStatus = Any
 typealias OrdersPageReadStatus = Any
 typealias OrderReadStatus = Any
-typealias PromosPageReadStatus = Any
+typealias PromosPageReadStatus = PagingData<PromotionResponse>
 typealias ShopsReadStatus = Any
-typealias ShopProfileReadStatus = Any
+typealias ShopProfileReadStatus = Shop
 typealias SocialProjectsReadStatus = Any

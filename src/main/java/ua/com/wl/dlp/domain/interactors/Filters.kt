@@ -12,3 +12,11 @@ enum class PromoStatus { ACTIVE, FINISHED }
 enum class PromoOrderBy { NEWEST, OLDEST }
 
 enum class SocialProjectStatus { ACTIVE, FINISHED }
+
+/** The promotions a list shows: of the shop of shopExternalId, or of all shops for the overall type. */
+data class PromotionSearchParams(
+    val shopExternalId: Long?,
+    val promoType: PromoType?,
+    val promotionOrderBy: PromoOrderBy?,
+    val isOverallType: Boolean,
+)

@@ -2,6 +2,7 @@ package ua.com.wl.dlp.domain.interactors
 
 import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.Flow
+import ua.com.wl.dlp.domain.pagination.paging_sources.promotion.PromotionsPagingSource
 
 interface PromotionsInteractor {
     /**
@@ -38,4 +39,6 @@ interface PromotionsInteractor {
     ): ExecuteResult
 
     suspend fun loadPromotion(promoId: Long): ExecuteResult
+
+    fun getPagingSource(params: PromotionSearchParams): PromotionsPagingSource
 }

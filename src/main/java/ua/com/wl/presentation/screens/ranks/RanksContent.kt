@@ -48,7 +48,7 @@ internal class RanksContent(
         // the next line depends on.
         if (showRanksCriteriaInfo.value && rankCriteria.value != null) RankCriteriaInfoModalBottomSheet(
             id = rankCriteria.value!!,
-            codeFormat = configurator.barcodeFormat(businessInfo.value?.barcodeFormat),
+            codeFormat = configurator.barcodeFormat(businessInfo.value?.barcodeType),
             navController = navController,
             navigable = navigable,
             dismissAction = remember(showRanksCriteriaInfo) { DismissCriteriaInfo(showRanksCriteriaInfo) }

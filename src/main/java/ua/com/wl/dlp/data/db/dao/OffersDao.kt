@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
 import ua.com.wl.dlp.data.db.entities.offer.Offer
 
 @Dao
@@ -16,4 +17,7 @@ interface OffersDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(offers: List<Offer>)
+
+    @Query("SELECT * FROM offers WHERE id = :offerId")
+    fun observeOffer(offerId: Long): Flow<Offer?>
 }

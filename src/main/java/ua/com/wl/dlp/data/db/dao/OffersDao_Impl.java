@@ -7,12 +7,14 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import ua.com.wl.dlp.data.db.entities.offer.Offer;
 
 public final class OffersDao_Impl implements OffersDao {
@@ -118,5 +120,36 @@ public final class OffersDao_Impl implements OffersDao {
                 }
             }
         }, $completion);
+    }
+
+    @Override
+    public Flow<Offer> observeOffer(final long offerId) {
+        final String _sql = "SELECT * FROM offers WHERE id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, offerId);
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"offers"}, new Callable<Offer>() {
+            @Override
+            public Offer call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    if (!_cursor.moveToFirst()) {
+                        return null;
+                    }
+                    final int _nameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    return new Offer(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+                            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "shopId")),
+                            _cursor.isNull(_nameIndex) ? null : _cursor.getString(_nameIndex),
+                            _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "price")),
+                            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "isPreOrderable")) != 0, 0f);
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
     }
 }

@@ -1,8 +1,14 @@
 package ua.com.wl.dlp.data.db.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
+import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile
+import ua.com.wl.dlp.data.db.entities.pre_orders.LastPreOrder
 
-// The DAOs of the tables that no code reads or writes yet.
+// The DAOs of the smaller tables; those with no members are read and written by no code yet.
 
 @Dao
 interface BookingDao
@@ -10,11 +16,24 @@ interface BookingDao
 @Dao
 interface CitiesDao
 
+/** The signed-in consumer's profile: one row. */
 @Dao
-interface ConsumerDao
+interface ConsumerDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertProfile(profile: Profile)
+
+    @Query("SELECT * FROM profile LIMIT 1")
+    fun observeProfile(): Flow<Profile?>
+
+    @Query("DELETE FROM profile")
+    suspend fun clearProfile()
+}
 
 @Dao
-interface LastPreOrderDao
+interface LastPreOrderDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(preOrder: LastPreOrder)
+}
 
 @Dao
 interface NotificationsDao

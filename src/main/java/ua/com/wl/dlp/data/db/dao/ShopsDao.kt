@@ -30,4 +30,10 @@ interface ShopsDao {
 
     @Update
     suspend fun update(shop: Shop)
+
+    @Query("SELECT * FROM shops WHERE id = :shopId")
+    fun observeShop(shopId: Long): Flow<Shop?>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertShopChain(shopChain: ShopChain)
 }

@@ -29,6 +29,8 @@ public final class ShopsDao_Impl implements ShopsDao {
 
     private final EntityDeletionOrUpdateAdapter<Shop> __updateAdapterOfShop;
 
+    private final EntityInsertionAdapter<ShopChain> __insertionAdapterOfShopChain;
+
     public ShopsDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfShop = new EntityInsertionAdapter<Shop>(__db) {
@@ -54,6 +56,24 @@ public final class ShopsDao_Impl implements ShopsDao {
             protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Shop entity) {
                 __bindShop(statement, entity);
                 statement.bindLong(8, entity.getId());
+            }
+        };
+        this.__insertionAdapterOfShopChain = new EntityInsertionAdapter<ShopChain>(__db) {
+            @Override
+            @NonNull
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `cities_chains_shops` (`chainId`,`shopId`,`id`) VALUES (?,?,?)";
+            }
+
+            @Override
+            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final ShopChain entity) {
+                if (entity.getChainId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, entity.getChainId());
+                }
+                statement.bindLong(2, entity.getShopId());
+                statement.bindLong(3, entity.getId());
             }
         };
     }
@@ -246,5 +266,46 @@ public final class ShopsDao_Impl implements ShopsDao {
             _cursor.close();
             _statement.release();
         }
+    }
+
+    @Override
+    public Flow<Shop> observeShop(final long shopId) {
+        final String _sql = "SELECT * FROM shops WHERE id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, shopId);
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"shops"}, new Callable<Shop>() {
+            @Override
+            public Shop call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    return __readShop(_cursor);
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public Object insertShopChain(final ShopChain shopChain, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfShopChain.insert(shopChain);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
     }
 }

@@ -19,6 +19,7 @@ import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.di.dagger.factories.assisted.ExtraAssistedStatelessViewModelFactory
 import ua.com.wl.core.extensions.lifecycle.scopeContext
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.domain.interactors.PromotionSearchParams
 import ua.com.wl.dlp.domain.interactors.PromotionsInteractor
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
 import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilter

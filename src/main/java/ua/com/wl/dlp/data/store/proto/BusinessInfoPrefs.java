@@ -1,0 +1,35 @@
+package ua.com.wl.dlp.data.store.proto;
+
+/**
+ * The business's settings as the backend sends them (business/settings) and BusinessDataStore keeps
+ * them. phones and emails are comma-separated; barcodeType names the card's barcode format.
+ */
+public final class BusinessInfoPrefs {
+    private String phones;
+    private String emails;
+    private String supportPhone;
+    private String supportEmail;
+    private String barcodeType;
+    private boolean reservationsEnabled;
+    private String refsysLeaderRegularCashBackRewardReferral;
+    private String refsysLeaderFirstCashBackRewardReferral;
+    private int refsysLeaderRewardReferral;
+
+    public String getPhones() { return phones; }
+
+    public String getEmails() { return emails; }
+
+    public String getSupportPhone() { return supportPhone; }
+
+    public String getSupportEmail() { return supportEmail; }
+
+    public String getBarcodeType() { return barcodeType; }
+
+    public boolean getReservationsEnabled() { return reservationsEnabled; }
+
+    public String getRefsysLeaderRegularCashBackRewardReferral() { return refsysLeaderRegularCashBackRewardReferral; }
+
+    public String getRefsysLeaderFirstCashBackRewardReferral() { return refsysLeaderFirstCashBackRewardReferral; }
+
+    public int getRefsysLeaderRewardReferral() { return refsysLeaderRewardReferral; }
+}
