@@ -1,9 +1,8 @@
 package ua.com.wl.dlp.data.db
 
-import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -17,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ua.com.wl.App
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
 import ua.com.wl.dlp.data.db.entities.embedded.shop.permissions.DeliveryPrice
 import ua.com.wl.dlp.data.db.entities.embedded.shop.permissions.PreOrderVersion
@@ -29,9 +29,7 @@ import ua.com.wl.dlp.data.db.entities.shop.Address
 import ua.com.wl.dlp.data.db.entities.shop.Cart
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.data.db.entities.shop.ShopChain
-import ua.com.wl.dlp.domain.interactors.impl.AddressInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.CartInteractorImpl
-import ua.com.wl.dlp.domain.interactors.impl.ShopInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.fetchCart
 import ua.com.wl.dlp.domain.interactors.impl.findCartItem
 import ua.com.wl.dlp.domain.interactors.impl.getSingleAddressIfOnlyOneExists
@@ -39,11 +37,11 @@ import ua.com.wl.dlp.domain.interactors.impl.getSingleAddressIfOnlyOneExists
 /** The Room store (hand-written _Impls) and the cart, address and shop interactors on it. */
 @RunWith(RobolectricTestRunner::class)
 class LocalStoreTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), UployalDatabase::class.java)
-        .allowMainThreadQueries().build()
-    private val cart = CartInteractorImpl(db)
-    private val addresses = AddressInteractorImpl(db)
-    private val shops = ShopInteractorImpl(db)
+    private val component = ApplicationProvider.getApplicationContext<App>().component
+    private val db = component.database
+    private val cart = component.cartInteractor as CartInteractorImpl
+    private val addresses = component.addressInteractor
+    private val shops = component.shopInteractor
 
     @After
     fun close() = db.close()
@@ -103,7 +101,7 @@ class LocalStoreTest {
     }
 
     @Test
-    fun updateShopAndClearItsPreOrderAddress() = runBlocking {
+    fun updateShopAndClearItsPreOrderAddress() = runBlocking(Dispatchers.IO) {
         val permissions = ShopPermissions(
             preOrderSchedules = listOf(ShopPreOrderSchedule(7, "09:00", "21:00")),
             deliveryPrices = listOf(DeliveryPrice("0", "50")), preOrderVersion = PreOrderVersion.V2,
@@ -128,7 +126,7 @@ class LocalStoreTest {
     }
 
     @Test
-    fun clearAllTables() = runBlocking {
+    fun clearAllTables() = runBlocking(Dispatchers.IO) {
         db.shopsDao().insert(Shop(1))
         db.offersDao().insert(listOf(Offer(10, 1, isPreOrderable = true)))
         cart.addCartItem(1, 10, null).unwrap()
