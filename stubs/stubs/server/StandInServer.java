@@ -223,6 +223,7 @@ public final class StandInServer {
                 code.add("code", consumer.get("referral_code"));
                 send(exchange, 200, code);
             }
+            case "GET ranks" -> send(exchange, 200, ranks(consumer));
             case "GET referrals" -> send(exchange, 200, page(owned("referrals", id), query(exchange)));
             case "POST referrals" -> send(exchange, 201, own("referrals", id, body));
             case "GET notifications" -> send(exchange, 200, page(owned("notifications", id), query(exchange)));
@@ -252,6 +253,26 @@ public final class StandInServer {
                 send(exchange, 200, notification);
             }
         }
+    }
+
+    /** Every rank with the consumer's progress ("rank_progress") towards each criterion it requires; is_current: the consumer's "rank_id". */
+    private JsonArray ranks(JsonObject consumer) {
+        JsonArray ranks = new JsonArray();
+        for (JsonObject rank : store.all("ranks")) {
+            JsonObject answer = pick(rank, "id", "name");
+            answer.addProperty("is_current", rank.get("id").equals(consumer.get("rank_id")));
+            JsonArray criteria = new JsonArray();
+            for (Map.Entry<String, JsonElement> required : rank.getAsJsonObject("criteria").entrySet()) {
+                JsonObject criterion = new JsonObject();
+                criterion.addProperty("type", required.getKey());
+                criterion.add("current", consumer.getAsJsonObject("rank_progress").get(required.getKey()));
+                criterion.add("required", required.getValue());
+                criteria.add(criterion);
+            }
+            answer.add("criteria", criteria);
+            ranks.add(answer);
+        }
+        return ranks;
     }
 
     /** /api/v2/cities[/native|/{id}] */

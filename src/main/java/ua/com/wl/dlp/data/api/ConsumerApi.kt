@@ -17,6 +17,7 @@ import ua.com.wl.dlp.data.api.responses.consumer.NotificationResponse
 import ua.com.wl.dlp.data.api.responses.consumer.ReferralCodeResponse
 import ua.com.wl.dlp.data.api.responses.consumer.ReferralResponse
 import ua.com.wl.dlp.data.api.responses.consumer.SettingsResponse
+import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse
 import ua.com.wl.dlp.data.api.responses.offer.OfferResponse
 import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile
 import ua.com.wl.dlp.data.store.proto.BusinessInfoPrefs
@@ -41,6 +42,10 @@ interface ConsumerApi {
 
     @PATCH("api/v2/consumer/settings")
     suspend fun updateSettings(@Body request: Any): DataResponse<SettingsResponse>?
+
+    /** The loyalty program's ranks with the consumer's progress. */
+    @GET("api/v2/consumer/ranks")
+    suspend fun getRanks(): DataResponse<List<RankResponse>>?
 
     @GET("api/v2/consumer/referrals")
     suspend fun getReferrals(@Query("page") page: Int, @Query("page_size") pageSize: Int): DataResponse<PagedResponse<ReferralResponse>>?

@@ -2,11 +2,13 @@ package ua.com.wl.dlp.data.db
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import ua.com.wl.dlp.data.db.entities.consumer.rank.RankSelectionCriteriaContainer
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
 import ua.com.wl.dlp.data.db.entities.embedded.shop.permissions.ShopPermissions
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderParams
 
-/** Stores a shop's nested objects as JSON text. */
+/** Stores a shop's nested objects, and a rank's criteria, as JSON text. */
 class Converters {
     private val gson = Gson()
 
@@ -21,4 +23,8 @@ class Converters {
 
     @TypeConverter
     fun toBookingParams(json: String?): BookingParams? = gson.fromJson(json, BookingParams::class.java)
+
+    @TypeConverter
+    fun toRankCriteria(json: String?): List<RankSelectionCriteriaContainer>? =
+        gson.fromJson(json, object : TypeToken<List<RankSelectionCriteriaContainer>>() {}.type)
 }

@@ -67,7 +67,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
             // that no code stores yet have an id only.
             @Override
             public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `rank` (`id` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `rank` (`id` INTEGER NOT NULL, `name` TEXT, `isCurrent` INTEGER NOT NULL, `criteria` TEXT, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `profile` (`id` INTEGER NOT NULL, `fullName` TEXT, `email` TEXT, `phone` TEXT, `gender` TEXT, `cardNumber` TEXT, `barcode` TEXT, `isConsumerBlocked` INTEGER NOT NULL, `unreadNotificationsCount` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `cities` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");

@@ -27,7 +27,7 @@ import ua.com.wl.presentation.compose.text_style.weightedTextStyle
  * Draws one criterion as a centred "current / required" count row, with the criterion title below
  * it.
  */
-private class ItemCriteriaCard(private val item: RankSelectionCriteriaContainer) {
+internal class ItemCriteriaCard(private val item: RankSelectionCriteriaContainer) {
 
     @Composable
     operator fun ColumnScope.invoke() {

@@ -12,7 +12,7 @@ import ua.com.wl.dlp.data.db.entities.consumer.rank.RankSelectionCriteriaContain
  * RankCriteriaClickAction.
  */
 @Suppress("FunctionName")
-private class RankCriteriaClickable(
+internal class RankCriteriaClickable(
     private val enabled: Boolean,
     private val onClickRankCriteria: (titleRes: Int?) -> Unit,
     private val item: RankSelectionCriteriaContainer,

@@ -13,7 +13,7 @@ import kotlin.math.absoluteValue
  */
 @Suppress("FunctionName")
 @OptIn(ExperimentalFoundationApi::class)
-private class RankPageTransform(
+internal class RankPageTransform(
     private val state: PagerState,
     private val index: Int,
 ) : (GraphicsLayerScope) -> Unit {

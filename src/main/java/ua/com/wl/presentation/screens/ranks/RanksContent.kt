@@ -47,11 +47,11 @@ internal class RanksContent(
         // The sheet needs both the flag and a selected id. The null check here is what the !! on
         // the next line depends on.
         if (showRanksCriteriaInfo.value && rankCriteria.value != null) RankCriteriaInfoModalBottomSheet(
-            id = rankCriteria.value!!,
-            codeFormat = configurator.barcodeFormat(businessInfo.value?.barcodeType),
+            rankCriteria = rankCriteria.value!!,
+            barcodeFormatPrimary = configurator.barcodeFormat(businessInfo.value?.barcodeType),
             navController = navController,
             navigable = navigable,
-            dismissAction = remember(showRanksCriteriaInfo) { DismissCriteriaInfo(showRanksCriteriaInfo) }
+            onDismiss = remember(showRanksCriteriaInfo) { DismissCriteriaInfo(showRanksCriteriaInfo) }
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  * shared page state.
  */
 @Suppress("FunctionName")
-private class RanksCurrentRankClickable(
+internal class RanksCurrentRankClickable(
     private val enabled: Boolean,
     private val currentRankIndex: Int,
     private val pageDelegate: MutableState<Int>,

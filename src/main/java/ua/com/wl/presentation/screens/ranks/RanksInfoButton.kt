@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 @Suppress("FunctionName")
-private class RanksInfoButton(
+internal class RanksInfoButton(
     private val showRanksInfo: MutableState<Boolean>,
 ) {
 

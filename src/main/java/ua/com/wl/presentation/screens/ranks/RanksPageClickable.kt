@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
  * Makes a rank page tappable, passing its index and the shared page state to RanksPageClickAction.
  */
 @Suppress("FunctionName")
-private class RanksPageClickable(
+internal class RanksPageClickable(
     private val enabled: Boolean,
     private val index: Int,
     private val pageDelegate: MutableState<Int>,

@@ -13,7 +13,7 @@ import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse
 
 @OptIn(ExperimentalFoundationApi::class)
 @Suppress("FunctionName")
-private class RanksPageContent(
+internal class RanksPageContent(
     private val ranks: List<RankResponse>,
     private val pagerStateHead: PagerState,
     private val pageDelegate: MutableState<Int>,

@@ -8,7 +8,7 @@ import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse
 
 @OptIn(ExperimentalFoundationApi::class)
 @Suppress("FunctionName")
-private class RanksPageCriteria(
+internal class RanksPageCriteria(
     private val ranks: List<RankResponse>,
     private val onClickRankCriteria: (Int?) -> Unit,
 ) {

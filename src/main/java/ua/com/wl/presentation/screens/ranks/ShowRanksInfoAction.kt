@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.ranks
 
 import androidx.compose.runtime.MutableState
 
-private class ShowRanksInfoAction(private val showRanksInfo: MutableState<Boolean>) : () -> Unit {
+internal class ShowRanksInfoAction(private val showRanksInfo: MutableState<Boolean>) : () -> Unit {
 
     override fun invoke() {
         // This only ever sets the flag to true.

@@ -10,10 +10,14 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse;
+import ua.com.wl.dlp.data.db.Converters;
 import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile;
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender;
 
@@ -23,6 +27,10 @@ public final class ConsumerDao_Impl implements ConsumerDao {
     private final EntityInsertionAdapter<Profile> __insertionAdapterOfProfile;
 
     private final SharedSQLiteStatement __preparedStmtOfClearProfile;
+
+    private final EntityInsertionAdapter<RankResponse> __insertionAdapterOfRankResponseAsRank;
+
+    private final Converters __converters = new Converters();
 
     public ConsumerDao_Impl(RoomDatabase __db) {
         this.__db = __db;
@@ -51,6 +59,21 @@ public final class ConsumerDao_Impl implements ConsumerDao {
             @NonNull
             public String createQuery() {
                 return "DELETE FROM profile";
+            }
+        };
+        this.__insertionAdapterOfRankResponseAsRank = new EntityInsertionAdapter<RankResponse>(__db) {
+            @Override
+            @NonNull
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `rank` (`id`,`name`,`isCurrent`,`criteria`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final RankResponse entity) {
+                statement.bindLong(1, entity.getId());
+                __bindText(statement, 2, entity.getName());
+                statement.bindLong(3, entity.isCurrent() ? 1 : 0);
+                __bindText(statement, 4, __converters.toJson(entity.getCriteria()));
             }
         };
     }
@@ -137,5 +160,51 @@ public final class ConsumerDao_Impl implements ConsumerDao {
                 }
             }
         }, $completion);
+    }
+
+    @Override
+    public Object insertRanks(final List<RankResponse> ranks, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfRankResponseAsRank.insert(ranks);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Flow<List<RankResponse>> observeRanks() {
+        final String _sql = "SELECT * FROM `rank` ORDER BY id";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"rank"}, new Callable<List<RankResponse>>() {
+            @Override
+            public List<RankResponse> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final List<RankResponse> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(new RankResponse(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+                                __text(_cursor, "name"), _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent")) != 0,
+                                __converters.toRankCriteria(__text(_cursor, "criteria"))));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
     }
 }

@@ -5,7 +5,9 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
+import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse
 import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile
+import ua.com.wl.dlp.data.db.entities.consumer.rank.Rank
 import ua.com.wl.dlp.data.db.entities.pre_orders.LastPreOrder
 
 // The DAOs of the smaller tables; those with no members are read and written by no code yet.
@@ -16,7 +18,7 @@ interface BookingDao
 @Dao
 interface CitiesDao
 
-/** The signed-in consumer's profile: one row. */
+/** The signed-in consumer's profile (one row) and ranks. */
 @Dao
 interface ConsumerDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -27,6 +29,12 @@ interface ConsumerDao {
 
     @Query("DELETE FROM profile")
     suspend fun clearProfile()
+
+    @Insert(entity = Rank::class, onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertRanks(ranks: List<RankResponse>)
+
+    @Query("SELECT * FROM `rank` ORDER BY id")
+    fun observeRanks(): Flow<List<RankResponse>>
 }
 
 @Dao
