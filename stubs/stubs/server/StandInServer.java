@@ -198,6 +198,10 @@ public final class StandInServer {
         JsonObject consumer = signedIn(exchange);
         if (consumer == null) return;
         long id = consumer.get("id").getAsLong();
+        if (path.length > 0 && path[0].equals("bookings")) {
+            bookings(exchange, path, body, id);
+            return;
+        }
         switch (exchange.getRequestMethod() + " " + String.join("/", path)) {
             case "GET profile" -> send(exchange, 200, profile(consumer));
             case "PATCH profile" -> {
@@ -251,6 +255,34 @@ public final class StandInServer {
                     consumer.addProperty("unread_notifications_count", consumer.get("unread_notifications_count").getAsInt() - 1);
                 }
                 send(exchange, 200, notification);
+            }
+        }
+    }
+
+    /** /api/v2/consumer/bookings[/{id}/reject]: the consumer's table bookings; only a new one can be rejected. */
+    private void bookings(HttpExchange exchange, String[] path, JsonObject body, long consumerId) throws IOException {
+        if (path.length == 1 && exchange.getRequestMethod().equals("GET")) {
+            send(exchange, 200, page(owned("bookings", consumerId), query(exchange)));
+        } else if (path.length == 1) {
+            JsonObject shop = store.find("shops", body.get("shop_id").getAsLong());
+            if (shop == null) {
+                error(exchange, 400, "No such shop.");
+                return;
+            }
+            body.add("shop_name", shop.get("name"));
+            body.addProperty("status", "new");
+            JsonObject booked = new JsonObject();
+            booked.add("booking", own("bookings", consumerId, body));
+            send(exchange, 201, booked);
+        } else {
+            JsonObject booking = find(owned("bookings", consumerId), "id", path[1]);
+            if (booking == null) {
+                error(exchange, 404, "Not found.");
+            } else if (!booking.get("status").getAsString().equals("new")) {
+                error(exchange, 400, "The booking can no longer be rejected.");
+            } else {
+                booking.addProperty("status", "rejected");
+                send(exchange, 200, booking);
             }
         }
     }

@@ -40,9 +40,16 @@ import ua.com.wl.dlp.domain.interactors.impl.PromotionsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ThreadsInteractorImpl
+import ua.com.wl.presentation.screens.bookings.book.BookFragment
+import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM
+import ua.com.wl.presentation.screens.bookings.book.BookingRepository
+import ua.com.wl.presentation.screens.bookings.booking.BookingFragment
+import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM
 import ua.com.wl.presentation.screens.main.MainActivityVM
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory_Impl
+import ua.com.wl.presentation.screens.ranks.RanksFragment
+import ua.com.wl.presentation.screens.ranks.RanksFragmentVM
 
 /**
  * The app's object graph, written by hand: it creates each singleton once, on first use, and
@@ -114,5 +121,15 @@ class AppComponent(val application: Application) {
     }
 
     /** Fills the @Inject fields of an @Injectable fragment. */
-    fun inject(fragment: Fragment) = Unit
+    fun inject(fragment: Fragment) = when (fragment) {
+        is RanksFragment ->
+            fragment.viewModelFactories = RanksFragmentVM(consumerApi, database.consumerDao(), businessDataStore, configurator)
+        is BookingFragment -> fragment.viewModelFactories = BookingFragmentVM(BookingRepository(consumerApi))
+        is BookFragment -> fragment.viewModelFactories = BookFragmentVM().apply {
+            shopDao = database.shopsDao()
+            bookingRepository = BookingRepository(consumerApi)
+            context = application
+        }
+        else -> Unit
+    }
 }

@@ -32,5 +32,8 @@ sealed class Result<out T> {
 
     fun onFailure(block: (Throwable) -> Unit): Result<T> = also { if (it is Failure) block(it.error) }
 
+    /** block(true) when the call succeeded with no data. */
+    fun onEmpty(block: (Boolean) -> Unit): Result<T> = also { if (it is Success && it.data == null) block(true) }
+
     fun onRejected(block: () -> Unit): Result<T> = also { if (it === Rejected) block() }
 }

@@ -12,6 +12,8 @@ import ua.com.wl.dlp.data.api.requests.consumer.referral.InviteRequest
 import ua.com.wl.dlp.data.api.responses.BaseResponse
 import ua.com.wl.dlp.data.api.responses.DataResponse
 import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.booking.BookedResponse
+import ua.com.wl.dlp.data.api.responses.booking.BookingResponse
 import ua.com.wl.dlp.data.api.responses.consumer.BalanceResponse
 import ua.com.wl.dlp.data.api.responses.consumer.NotificationResponse
 import ua.com.wl.dlp.data.api.responses.consumer.ReferralCodeResponse
@@ -46,6 +48,17 @@ interface ConsumerApi {
     /** The loyalty program's ranks with the consumer's progress. */
     @GET("api/v2/consumer/ranks")
     suspend fun getRanks(): DataResponse<List<RankResponse>>?
+
+    /** statusIn: comma-separated statuses to list. */
+    @GET("api/v2/consumer/bookings")
+    suspend fun getBookings(@Query("status__in") statusIn: String): DataResponse<PagedResponse<BookingResponse>>?
+
+    /** request: shop_id, date, time, count (guests), bonuses. */
+    @POST("api/v2/consumer/bookings")
+    suspend fun createBooking(@Body request: Any): DataResponse<BookedResponse>?
+
+    @POST("api/v2/consumer/bookings/{id}/reject")
+    suspend fun rejectBooking(@Path("id") id: Long): DataResponse<BookingResponse>?
 
     @GET("api/v2/consumer/referrals")
     suspend fun getReferrals(@Query("page") page: Int, @Query("page_size") pageSize: Int): DataResponse<PagedResponse<ReferralResponse>>?

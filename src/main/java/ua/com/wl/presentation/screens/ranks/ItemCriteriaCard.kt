@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.uployal.express.R
 import ua.com.wl.dlp.data.db.entities.consumer.rank.RankSelectionCriteriaContainer
-import ua.com.wl.presentation.compose.text_style.defaultTextStyle
+import ua.com.wl.presentation.compose.text_style.textStyleDefault
 import ua.com.wl.presentation.compose.text_style.weightedTextStyle
 
 /**
@@ -78,7 +78,7 @@ internal class ItemCriteriaCard(private val item: RankSelectionCriteriaContainer
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
             text = item.titleRes?.let { stringResource(id = it) } ?: "",
-            style = defaultTextStyle(),
+            style = textStyleDefault(),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,

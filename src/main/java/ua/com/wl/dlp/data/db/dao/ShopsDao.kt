@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
+import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.data.db.entities.shop.ShopChain
 
@@ -36,4 +37,8 @@ interface ShopsDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertShopChain(shopChain: ShopChain)
+
+    /** The chain of a shop. */
+    @Query("SELECT * FROM chains WHERE id = :chainId")
+    fun getByIdFlow(chainId: Long): Flow<Chain?>
 }

@@ -17,6 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import ua.com.wl.dlp.data.db.Converters;
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams;
+import ua.com.wl.dlp.data.db.entities.shop.Chain;
 import ua.com.wl.dlp.data.db.entities.shop.Shop;
 import ua.com.wl.dlp.data.db.entities.shop.ShopChain;
 
@@ -307,5 +308,32 @@ public final class ShopsDao_Impl implements ShopsDao {
                 }
             }
         }, $completion);
+    }
+
+    @Override
+    public Flow<Chain> getByIdFlow(final long chainId) {
+        final String _sql = "SELECT * FROM chains WHERE id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, chainId);
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"chains"}, new Callable<Chain>() {
+            @Override
+            public Chain call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    if (!_cursor.moveToFirst()) {
+                        return null;
+                    }
+                    return new Chain(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")), __text(_cursor, "name"),
+                            __text(_cursor, "image"), __text(_cursor, "description"));
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
     }
 }

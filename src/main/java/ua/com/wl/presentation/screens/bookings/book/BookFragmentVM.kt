@@ -1,19 +1,60 @@
 package ua.com.wl.presentation.screens.bookings.book
 
+import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.dlp.data.db.dao.ShopsDao
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
 import ua.com.wl.dlp.data.db.entities.shop.Shop
+import ua.com.wl.dlp.data.db.entities.shop.ShopChain
 import ua.com.wl.dlp.data.db.entities.shop.updateShopBookingParams
+import ua.com.wl.presentation.screens.UiState
 
-class BookFragmentVM protected constructor() : StatelessFragmentViewModel(null) {
+/**
+ * Booking a table at the consumer's current shop: the booking draft (date, time, guests) is kept
+ * on the stored shop, whose bookingParams.bonuses is the most bonuses it allows; the object graph
+ * fills the stores, the repository and the context in.
+ */
+class BookFragmentVM constructor() : StatelessFragmentViewModel(null) {
+    lateinit var shopDao: ShopsDao
+    lateinit var bookingRepository: BookingRepository
+    lateinit var context: Context
+
+    /** The chains are kept with the shops. */
+    val chainDao get() = shopDao
+
+    private val shopChainFlow = flow { emit(shopDao.getShopChain()) }
+    var shopChainLiveData: LiveData<ShopChain?>? = shopChainFlow.asLiveData()
+    val shopChain: ShopChain? get() = shopChainLiveData?.value
+    val shop = shopChainFlow.transformLatest { ShopFlatMapLatest(this@BookFragmentVM).invoke(this, it) }
+    val chain = shopChainFlow.transformLatest { ChainFlatMapLatest(this@BookFragmentVM).invoke(this, it) }
+
+    val uiEvents = MutableSharedFlow<BookUiEvent>()
+    val uiStateData = MutableLiveData<UiState<Unit>>(UiState.IDLE)
+    val bookUiStateData = MutableStateFlow<BookUiState?>(null)
+    var showWarning: BookWarning? = BookWarning()
+    var showFailure: MutableLiveData<Throwable>? = MutableLiveData()
+    /** The bonuses the consumer wants to spend on the booking. */
+    var bookingBonusesCount by mutableStateOf("0")
+
+    fun requireContext() = context
+
     suspend fun fetchShop(): Shop? {
         // Returns null if no shop chain is stored or no shop matches its chain and shop ids.
-        val chain = shopDao.getShopChain().dataOrNull() ?: return null
-        return shopDao.getByAccountAndPlace(chain.chainId, chain.shopId).dataOrNull()
+        val chain = shopDao.getShopChain() ?: return null
+        return shopDao.getByAccountAndPlace(chain.chainId, chain.shopId)
     }
 
     /**
@@ -52,7 +93,7 @@ class BookFragmentVM protected constructor() : StatelessFragmentViewModel(null) 
 
     override fun collectUiEvents(owner: LifecycleOwner) {
         viewModelScope.launch {
-            uiEvents.collect()
+            uiEvents.collect { CreateBookingCoroutine(this@BookFragmentVM).run() }
         }
     }
 

@@ -15,6 +15,6 @@ internal class CreateBookingResultCoroutine(
         vm.uiStateData.postUiState(UiState.Loading(false))
         vm.bookingRepository.createBooking(shopId, bookingParams).onEmpty(CreateBookingIdle(vm)).onSuccess(
             CreateBookingCreated(vm)
-        ).onError(CreateBookingFailure(vm)).onEmpty(CreateBookingEmpty(vm))
+        ).onFailure(CreateBookingFailure(vm)).onEmpty(CreateBookingEmpty(vm))
     }
 }

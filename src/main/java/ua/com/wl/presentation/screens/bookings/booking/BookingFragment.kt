@@ -39,11 +39,10 @@ class BookingFragment : ComposeFragment<BookingFragmentVM>(), Navigabless {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel?.uiState?.observe(viewLifecycleOwner, BookingStateObserver(this))
     }
 
     override fun createViewModel(): FragmentViewModelCallbacks {
-        // never assigned, so reading it throws UninitializedPropertyAccessException
-        lateinit var viewModelFactories: FragmentViewModelCallbacks
         return viewModelFactories
     }
 }
