@@ -51,6 +51,7 @@ public final class StandInServer {
         http.createContext("/api/v2/consumer", handler(this::consumer));
         http.createContext("/api/v2/business/settings", handler((exchange, path, body) -> send(exchange, 200, store.all("business").get(0))));
         http.createContext("/api/v2/cities", handler(this::cities));
+        http.createContext("/api/v2/chains", handler((exchange, path, body) -> list(exchange, path, store.all("chains"))));
         http.createContext("/api/v2/shops", handler(this::shops));
         http.createContext("/api/v2/promotions", handler((exchange, path, body) -> list(exchange, path, store.all("promotions"))));
         http.createContext("/api/v2/offers", handler(this::offers));
@@ -67,6 +68,11 @@ public final class StandInServer {
     /** The base address for the app's DLP_HOST_URL, ending in "/". */
     public String url() {
         return "http://localhost:" + http.getAddress().getPort() + "/";
+    }
+
+    /** A stored item, for tests to change as the business would on the real backend. */
+    public JsonObject find(String resource, long id) {
+        return store.find(resource, id);
     }
 
     public void stop() {

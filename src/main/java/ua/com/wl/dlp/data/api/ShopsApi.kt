@@ -11,10 +11,11 @@ import ua.com.wl.dlp.data.api.responses.DataResponse
 import ua.com.wl.dlp.data.api.responses.PagedResponse
 import ua.com.wl.dlp.data.api.responses.shop.CityResponse
 import ua.com.wl.dlp.data.db.entities.embedded.shop.permissions.pre_order.ShopPreOrderSchedule
+import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 
 /**
- * Cities and shops. filters: the list's filters by their query names ("city_id", "name__contains",
+ * Cities, chains and shops. filters: the list's filters by their query names ("city_id", "name__contains",
  * "ordering", "page", "page_size" or "limit" and "skip" ...); a null value is not sent.
  */
 interface ShopsApi {
@@ -26,6 +27,9 @@ interface ShopsApi {
 
     @GET("api/v2/shops/{id}")
     suspend fun getShop(@Path("id") shopId: Long): DataResponse<Shop>?
+
+    @GET("api/v2/chains/{id}")
+    suspend fun getChain(@Path("id") chainId: Long): DataResponse<Chain>?
 
     @GET("api/v2/shops/{id}/schedule")
     suspend fun getShopSchedule(@Path("id") shopId: Long): DataResponse<List<ShopPreOrderSchedule>>?

@@ -21,4 +21,7 @@ class Converters {
 
     @TypeConverter
     fun toBookingParams(json: String?): BookingParams? = gson.fromJson(json, BookingParams::class.java)
+
+    @TypeConverter
+    fun toStrings(json: String?): List<String>? = gson.fromJson(json, Array<String>::class.java)?.toList()
 }

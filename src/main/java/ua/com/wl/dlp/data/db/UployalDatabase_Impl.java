@@ -71,8 +71,8 @@ public final class UployalDatabase_Impl extends UployalDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `profile` (`id` INTEGER NOT NULL, `fullName` TEXT, `email` TEXT, `phone` TEXT, `gender` TEXT, `cardNumber` TEXT, `barcode` TEXT, `isConsumerBlocked` INTEGER NOT NULL, `unreadNotificationsCount` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `cities` (`id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.execSQL("CREATE TABLE IF NOT EXISTS `chains` (`id` INTEGER NOT NULL, `name` TEXT, `image` TEXT, `description` TEXT, PRIMARY KEY(`id`))");
-                db.execSQL("CREATE TABLE IF NOT EXISTS `shops` (`id` INTEGER NOT NULL, `permissions` TEXT, `preOrderParams` TEXT, `chainId` INTEGER, `name` TEXT, `workingHours` TEXT, `bookingParams` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `chains` (`id` INTEGER NOT NULL, `name` TEXT, `image` TEXT, `description` TEXT, `phone` TEXT, `images` TEXT, `facebookPageUrl` TEXT, `homePageUrl` TEXT, `instagramPageUrl` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `shops` (`id` INTEGER NOT NULL, `permissions` TEXT, `preOrderParams` TEXT, `chainId` INTEGER, `name` TEXT, `workingHours` TEXT, `bookingParams` TEXT, `address` TEXT, `phone` TEXT, `images` TEXT, `description` TEXT, `rewards` TEXT, `tags` TEXT, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `cities_chains_shops` (`chainId` INTEGER, `shopId` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `offers` (`id` INTEGER NOT NULL, `shopId` INTEGER NOT NULL, `name` TEXT, `price` REAL NOT NULL, `isPreOrderable` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `cart` (`shopId` INTEGER NOT NULL, `offerId` INTEGER NOT NULL, `quantity` REAL NOT NULL, PRIMARY KEY(`shopId`, `offerId`))");

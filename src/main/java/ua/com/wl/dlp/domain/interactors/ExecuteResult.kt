@@ -1,6 +1,7 @@
 package ua.com.wl.dlp.domain.interactors
 
 import androidx.paging.PagingData
+import ua.com.wl.dlp.data.api.responses.news.NewsResponse
 import ua.com.wl.dlp.data.api.responses.promotion.PromotionResponse
 import ua.com.wl.dlp.data.api.responses.thread.ThreadResponse
 import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile
@@ -23,7 +24,7 @@ typealias AppNotificationsPageReadStatus = Any
 typealias CouponsPageReadStatus = Any
 typealias PurchaseHistoryPageReadStatus = Any
 typealias BalanceHistoryPageReadStatus = Any
-typealias NewsFeedPageReadStatus = Any
+typealias NewsFeedPageReadStatus = PagingData<NewsResponse>
 typealias OffersPageReadStatus = Any
 typealias FilteredOffersPageReadStatus = Any
 typealias OfferReadStatus = Any
@@ -31,6 +32,6 @@ typealias ActiveOrdersPageReadStatus = Any
 typealias OrdersPageReadStatus = Any
 typealias OrderReadStatus = Any
 typealias PromosPageReadStatus = PagingData<PromotionResponse>
-typealias ShopsReadStatus = Any
+typealias ShopsReadStatus = PagingData<Shop>
 typealias ShopProfileReadStatus = Shop
 typealias SocialProjectsReadStatus = Any

@@ -26,7 +26,8 @@ interface ShopsInteractor : CitiesInteractor, ChainsInteractor, ShopChainInterac
         hasPreOrder: Boolean = true,
         hasDelivery: Boolean = false,
         page: Int = 1,
-        config: PagingConfig
+        config: PagingConfig,
+        chainId: Long? = null
     ): Flow<ShopsReadStatus?>
 
     fun observeShop(shopId: Long): Flow<ShopProfileReadStatus?>

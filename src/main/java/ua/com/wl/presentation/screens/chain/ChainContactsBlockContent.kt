@@ -47,8 +47,8 @@ internal class ChainContactsBlockContent(
             ) {
                 RubricTitle(
                     modifier = Modifier.padding(bottom = 16.dp),
-                    iconId = R.drawable.ic_phone,
-                    titleId = R.string.PHONE
+                    icon = R.drawable.ic_phone,
+                    title = R.string.PHONE
                 )
                 TextWithPhoneNumbers(
                     style = textStyle(),
@@ -78,8 +78,8 @@ internal class ChainContactsBlockContent(
             ) {
                 RubricTitle(
                     modifier = Modifier.padding(bottom = 16.dp),
-                    iconId = R.drawable.ic_globe,
-                    titleId = R.string.WE_IN_SOCIALS
+                    icon = R.drawable.ic_globe,
+                    title = R.string.WE_IN_SOCIALS
                 )
                 // Each present link takes weight 1f, so the shown links split the width equally.
                 // With two links each gets half, and with three each gets a third.

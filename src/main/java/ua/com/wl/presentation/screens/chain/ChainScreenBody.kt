@@ -36,14 +36,12 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import io.uployal.express.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.presentation.compose.common_view.ImagesDialog
 import ua.com.wl.presentation.compose.custom_view.ImagesSlider
 import ua.com.wl.presentation.compose.state_screen.state_detail_screen.StateDetailScreen
 import ua.com.wl.presentation.compose.text_style.headlineTextStyle
 import ua.com.wl.presentation.compose.utils.imageDescription
-import ua.com.wl.presentation.compose.utils.noRippleClickable
 import ua.com.wl.presentation.screens.UiEvent
 import ua.com.wl.presentation.screens.UiState
 
@@ -84,8 +82,9 @@ internal class ChainScreenBody(
             // Retry from the state screen posts the same LOAD action as pull-to-refresh.
             StateDetailScreen(
                 uiState = uiState.value,
+                loadingContent = { ChainScreenShimmer() },
                 additionDecorator = { ChainErrorRetryBody() },
-                refresh = { viewModel.refreshEvent.value = UiEvent.LOAD.action }
+                onRefresh = { viewModel.refreshEvent.value = UiEvent.LOAD.action }
             ) {
                 Column(
                     modifier = Modifier
@@ -117,11 +116,7 @@ internal class ChainScreenBody(
 
                         // Taps on an empty slider do nothing, so the dialog is never opened with
                         // no images.
-                        val composed1 = modifier2.noRippleClickable {
-                            if (images.value.isNotEmpty()) {
-                                showImagesDialog.value = true
-                            }
-                        }
+                        val composed1 = ChainScreenImagesClickModifier(true, images, showImagesDialog)(modifier2)
 
                         ImagesSlider(
                             modifier = composed1,
@@ -157,7 +152,7 @@ internal class ChainScreenBody(
                                 .padding(start = 16.dp)
                                 .weight(1f)
 
-                            val style1 = headlineTextStyle(FontWeight.u)
+                            val style1 = headlineTextStyle(FontWeight.Medium)
                             Text(
                                 text = chain.value?.name ?: "",
                                 modifier = modifier8,
@@ -179,10 +174,7 @@ internal class ChainScreenBody(
                         ImagesDialog(
                             imageUrlList = images.value,
                             currentIndex = pagerState.currentPage,
-                            close = { page ->
-                                showImagesDialog.value = false
-                                scope.launch { pagerState.scrollToPage(page) }
-                            }
+                            close = ChainScreenPageChange(scope, pagerState, showImagesDialog)
                         )
                     }
                 }

@@ -25,7 +25,7 @@ class ChainScreenImagesClickModifier(
         // When enabled is false, taps are ignored and the dialog cannot be opened from this
         // element.
         return modifier.then(
-            modifier.clickable(
+            Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
                 enabled = enabled

@@ -19,7 +19,7 @@ import androidx.paging.compose.itemKey
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.presentation.compose.common_view.ShopInfo
 
-private class ChainShopsContent(
+internal class ChainShopsContent(
     private val pagingData: LazyPagingItems<Shop>,
     private val placeholder: Painter,
     private val navController: NavController

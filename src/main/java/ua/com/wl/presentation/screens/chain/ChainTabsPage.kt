@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 
-private class ChainTabsPage(
+internal class ChainTabsPage(
     private val tabs: List<String>,
     private val shops: Flow<PagingData<Shop>>,
     private val navController: NavController,

@@ -120,7 +120,7 @@ internal class ShopScheduleBlockContent(
                         // End alignment puts the times at the row's right edge.
                         Text(
                             modifier = Modifier.weight(1f),
-                            text = "$closeTime-$openTime",
+                            text = "$openTime-$closeTime",
                             style = textStyle(fontWeight = FontWeight.Bold),
                             textAlign = TextAlign.End,
                         )

@@ -41,14 +41,13 @@ fun ShopScreenShimmer() {
         // Padding comes before background, so the 16dp margin stays unpainted. On a 360dp-wide
         // screen the block is 328dp wide and 328 / 1.5 ≈ 218.7dp tall.
         Box(
-            modifier = shimmer(
+            modifier = (
                 Modifier
                     .padding(all = 16.dp)
                     .background(color = shimmerColor, shape = clip)
                     .fillMaxWidth()
-                    .aspectRatio(1.5f),
-                clip
-            )
+                    .aspectRatio(1.5f)
+            ).shimmer(clip)
         )
         Row(
             modifier = Modifier
@@ -59,13 +58,12 @@ fun ShopScreenShimmer() {
         ) {
             // Clipping before the rectangular background cuts the fill to a 40dp circle.
             Box(
-                modifier = shimmer(
+                modifier = (
                     Modifier
                         .clip(shape = CircleShape)
                         .background(shimmerColor, shape = RectangleShape)
-                        .size(size = 40.dp),
-                    CircleShape
-                )
+                        .size(size = 40.dp)
+                ).shimmer(CircleShape)
             )
             // The weight takes whatever width the avatar and the right column leave. The title bar
             // stays 100dp and the line below it stretches.
@@ -81,7 +79,7 @@ fun ShopScreenShimmer() {
             ) {
                 // The padding sits before clip, so the 8dp gap stays outside the rounded shape.
                 Box(
-                    modifier = shimmer(
+                    modifier = (
                         Modifier
                             .padding(bottom = 8.dp)
                             .clip(clip)
@@ -89,19 +87,17 @@ fun ShopScreenShimmer() {
                             .size(
                                 width = 100.dp,
                                 height = 20.dp
-                            ),
-                        clip
-                    )
+                            )
+                    ).shimmer(clip)
                 )
                 Box(
-                    modifier = shimmer(
+                    modifier = (
                         Modifier
                             .fillMaxWidth()
                             .clip(clip)
                             .background(color = shimmerColor, shape = RectangleShape)
-                            .height(height = 14.dp),
-                        clip
-                    )
+                            .height(height = 14.dp)
+                    ).shimmer(clip)
                 )
             }
             // This column has no weight, so it is as wide as its widest child, the 50dp bar.
@@ -110,16 +106,15 @@ fun ShopScreenShimmer() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Box(
-                    modifier = shimmer(
+                    modifier = (
                         Modifier
                             .clip(CircleShape)
                             .background(color = shimmerColor, shape = RectangleShape)
-                            .size(24.dp),
-                        CircleShape
-                    )
+                            .size(24.dp)
+                    ).shimmer(CircleShape)
                 )
                 Box(
-                    modifier = shimmer(
+                    modifier = (
                         Modifier
                             .padding(top = 4.dp)
                             .clip(clip)
@@ -127,9 +122,8 @@ fun ShopScreenShimmer() {
                             .size(
                                 width = 50.dp,
                                 height = 14.dp
-                            ),
-                        clip
-                    )
+                            )
+                    ).shimmer(clip)
                 )
             }
         }
@@ -145,16 +139,15 @@ fun ShopScreenShimmer() {
             // at the end.
             repeat(4) {
                 Box(
-                    modifier = shimmer(
+                    modifier = (
                         Modifier
                             .clip(clip)
                             .background(color = shimmerColor, shape = RectangleShape)
                             .size(
                                 width = 50.dp,
                                 height = 14.dp
-                            ),
-                        clip
-                    )
+                            )
+                    ).shimmer(clip)
                 )
                 // Spacers go only between items, so 3 equal spacers share the free width. The
                 // literal 3 must stay equal to the repeat count minus one.
@@ -176,7 +169,7 @@ fun ShopScreenShimmer() {
             horizontalAlignment = Alignment.Start
         ) {
             Box(
-                modifier = shimmer(
+                modifier = (
                     Modifier
                         .padding(all = 16.dp)
                         .clip(clip)
@@ -184,12 +177,11 @@ fun ShopScreenShimmer() {
                         .size(
                             width = 50.dp,
                             height = 20.dp
-                        ),
-                    clip
-                )
+                        )
+                ).shimmer(clip)
             )
             Box(
-                modifier = shimmer(
+                modifier = (
                     Modifier
                         .padding(horizontal = 16.dp)
                         .clip(clip)
@@ -197,9 +189,8 @@ fun ShopScreenShimmer() {
                         .size(
                             width = 100.dp,
                             height = 14.dp
-                        ),
-                    clip
-                )
+                        )
+                ).shimmer(clip)
             )
             // The padding is applied on all sides, so the line is inset 16dp from the card edges
             // and has 16dp of space above and below it.
@@ -211,7 +202,7 @@ fun ShopScreenShimmer() {
                 color = colorResource(id = R.color.color_separator_small)
             )
             Box(
-                modifier = shimmer(
+                modifier = (
                     Modifier
                         .padding(start = 16.dp)
                         .clip(clip)
@@ -219,9 +210,8 @@ fun ShopScreenShimmer() {
                         .size(
                             width = 65.dp,
                             height = 20.dp
-                        ),
-                    clip
-                )
+                        )
+                ).shimmer(clip)
             )
             Row(
                 modifier = Modifier
@@ -247,15 +237,14 @@ fun ShopScreenShimmer() {
                         // = 88dp tall.
                         repeat(4) {
                             Box(
-                                modifier = shimmer(
+                                modifier = (
                                     Modifier
                                         .padding(bottom = 8.dp)
                                         .clip(clip)
                                         .background(color = shimmerColor, shape = RectangleShape)
                                         .fillMaxWidth()
-                                        .height(14.dp),
-                                    clip
-                                )
+                                        .height(14.dp)
+                                ).shimmer(clip)
                             )
                         }
                     }

@@ -17,7 +17,7 @@ internal class ShopScreenToolbarContent(
     fun Content() {
         if (isToolbar) {
             Toolbar(
-                titleId = R.string.ESTABLISHMENT,
+                title = R.string.ESTABLISHMENT,
                 onBackAction = ShopToolbarBackAction(navController)
             )
         }

@@ -37,7 +37,7 @@ public final class ShopsDao_Impl implements ShopsDao {
             @Override
             @NonNull
             protected String createQuery() {
-                return "INSERT OR REPLACE INTO `shops` (`id`,`permissions`,`preOrderParams`,`chainId`,`name`,`workingHours`,`bookingParams`) VALUES (?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `shops` (`id`,`permissions`,`preOrderParams`,`chainId`,`name`,`workingHours`,`bookingParams`,`address`,`phone`,`images`,`description`,`rewards`,`tags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -49,13 +49,13 @@ public final class ShopsDao_Impl implements ShopsDao {
             @Override
             @NonNull
             protected String createQuery() {
-                return "UPDATE OR ABORT `shops` SET `id` = ?,`permissions` = ?,`preOrderParams` = ?,`chainId` = ?,`name` = ?,`workingHours` = ?,`bookingParams` = ? WHERE `id` = ?";
+                return "UPDATE OR ABORT `shops` SET `id` = ?,`permissions` = ?,`preOrderParams` = ?,`chainId` = ?,`name` = ?,`workingHours` = ?,`bookingParams` = ?,`address` = ?,`phone` = ?,`images` = ?,`description` = ?,`rewards` = ?,`tags` = ? WHERE `id` = ?";
             }
 
             @Override
             protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Shop entity) {
                 __bindShop(statement, entity);
-                statement.bindLong(8, entity.getId());
+                statement.bindLong(14, entity.getId());
             }
         };
         this.__insertionAdapterOfShopChain = new EntityInsertionAdapter<ShopChain>(__db) {
@@ -90,6 +90,12 @@ public final class ShopsDao_Impl implements ShopsDao {
         __bindText(statement, 5, entity.getName());
         __bindText(statement, 6, entity.getWorkingHours());
         __bindText(statement, 7, __converters.toJson(entity.getBookingParams()));
+        __bindText(statement, 8, entity.getAddress());
+        __bindText(statement, 9, entity.getPhone());
+        __bindText(statement, 10, __converters.toJson(entity.getImages()));
+        __bindText(statement, 11, entity.getDescription());
+        __bindText(statement, 12, entity.getRewards());
+        __bindText(statement, 13, __converters.toJson(entity.getTags()));
     }
 
     private static void __bindText(final SupportSQLiteStatement statement, final int index, final String value) {
@@ -114,7 +120,9 @@ public final class ShopsDao_Impl implements ShopsDao {
         return new Shop(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
                 __converters.toPermissions(__text(_cursor, "permissions")),
                 __converters.toPreOrderParams(__text(_cursor, "preOrderParams")), _tmpChainId, __text(_cursor, "name"),
-                __text(_cursor, "workingHours"), __converters.toBookingParams(__text(_cursor, "bookingParams")));
+                __text(_cursor, "workingHours"), __converters.toBookingParams(__text(_cursor, "bookingParams")),
+                __text(_cursor, "address"), __text(_cursor, "phone"), __converters.toStrings(__text(_cursor, "images")),
+                __text(_cursor, "description"), __text(_cursor, "rewards"), __converters.toStrings(__text(_cursor, "tags")));
     }
 
     private static void __bindShopKey(final RoomSQLiteQuery _statement, final Long chainId, final long shopId) {

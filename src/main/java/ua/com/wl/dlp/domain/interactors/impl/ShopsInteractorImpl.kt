@@ -37,6 +37,7 @@ class ShopsInteractorImpl(
     override fun pageShops(
         region: Long?, city: Long?, sort: String, search: String?, tags: String?, isFavoriteOnly: Boolean,
         isOpenNow: Boolean, hasPreOrder: Boolean, hasDelivery: Boolean, page: Int, config: PagingConfig,
+        chainId: Long?,
     ): Flow<PagingData<Shop>> = pages(config, page) {
         data {
             api.getShops(
@@ -44,7 +45,7 @@ class ShopsInteractorImpl(
                     "region_id" to region, "city_id" to city, "ordering" to sort, "name__contains" to search,
                     "tags__in" to tags, "is_favorite" to isFavoriteOnly.takeIf { it }, "is_open_now" to isOpenNow.takeIf { it },
                     "has_pre_order" to hasPreOrder.takeIf { it }, "has_delivery" to hasDelivery.takeIf { it },
-                    "page" to it, "page_size" to config.pageSize,
+                    "page" to it, "page_size" to config.pageSize, "chain_id" to chainId,
                 )
             )
         }
@@ -53,6 +54,8 @@ class ShopsInteractorImpl(
     override fun observeShop(shopId: Long): Flow<Shop?> = db.shopsDao().observeShop(shopId)
 
     override suspend fun loadShopDetails(shopId: Long) = data { api.getShop(shopId) }.onSuccessSuspend { it?.let { store(it) } }
+
+    override suspend fun loadChain(chainId: Long) = data { api.getChain(chainId) }
 
     override suspend fun loadShopSchedule(shopId: Long) = data { api.getShopSchedule(shopId) }.onSuccessSuspend { schedules ->
         observeShop(shopId).first()?.let {

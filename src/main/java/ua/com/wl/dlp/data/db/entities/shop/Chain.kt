@@ -9,4 +9,9 @@ data class Chain(
     val name: String? = null,
     val image: String? = null,
     val description: String? = null,
+    val phone: String? = null,
+    val images: List<String>? = null,
+    val facebookPageUrl: String? = null,
+    val homePageUrl: String? = null,
+    val instagramPageUrl: String? = null,
 )

@@ -6,7 +6,7 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
 import ua.com.wl.dlp.data.db.entities.embedded.shop.permissions.ShopPermissions
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderParams
 
-/** A stored shop; permissions, pre-order and booking params are stored as JSON text. */
+/** A stored shop; permissions, pre-order and booking params and images are stored as JSON text. */
 @Entity(tableName = "shops")
 data class Shop(
     @PrimaryKey val id: Long,
@@ -16,6 +16,12 @@ data class Shop(
     val name: String? = null,
     val workingHours: String? = null,
     var bookingParams: BookingParams? = null,
+    val address: String? = null,
+    val phone: String? = null,
+    val images: List<String>? = null,
+    val description: String? = null,
+    val rewards: String? = null,
+    val tags: List<String>? = null,
 ) {
     val shopKey: Long get() = id
 }
