@@ -427,7 +427,7 @@ public final class StandInServer {
     }
 
     private static boolean matches(JsonObject item, String key, String value) {
-        if (List.of("page", "page_size", "limit", "skip", "ordering", "acquiring_id").contains(key)) return true;
+        if (List.of("page", "page_size", "limit", "skip", "ordering").contains(key)) return true;
         String field = key.replaceAll("__(in|contains)$", "");
         JsonElement actual = item.get(field);
         if (actual == null || actual.isJsonNull()) return false;
