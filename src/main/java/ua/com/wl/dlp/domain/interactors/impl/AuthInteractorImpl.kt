@@ -39,7 +39,7 @@ class AuthInteractorImpl(
     /** The store is cleared even when the backend can't be reached. */
     override suspend fun logOut() = data { api.logOut() }.also { clearStore(db, preferences) }
 
-    override suspend fun setRememberMe(rememberMe: Boolean) = Result.Success(rememberMe).onSuccess { preferences.rememberMe = it }
+    override suspend fun setRememberMe(rememberMe: Boolean) = Result.Success(rememberMe.also { preferences.rememberMe = it })
 
     override suspend fun confirmCode(request: CodeRequest) = session { api.confirmCode(request) }
 

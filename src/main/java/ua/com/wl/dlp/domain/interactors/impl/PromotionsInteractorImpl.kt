@@ -5,8 +5,8 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import ua.com.wl.dlp.data.api.CatalogApi
 import ua.com.wl.dlp.data.api.errors.ErrorsMapper
-import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.data.api.responses.promotion.PromotionResponse
+import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.domain.UseCase
 import ua.com.wl.dlp.domain.interactors.PromoOrderBy
 import ua.com.wl.dlp.domain.interactors.PromoSource
