@@ -2,7 +2,6 @@ package ua.com.wl.dlp.data.db
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import ua.com.wl.dlp.data.db.entities.consumer.rank.RankSelectionCriteriaContainer
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
 import ua.com.wl.dlp.data.db.entities.embedded.shop.permissions.ShopPermissions
@@ -25,6 +24,9 @@ class Converters {
     fun toBookingParams(json: String?): BookingParams? = gson.fromJson(json, BookingParams::class.java)
 
     @TypeConverter
+    fun toStrings(json: String?): List<String>? = gson.fromJson(json, Array<String>::class.java)?.toList()
+
+    @TypeConverter
     fun toRankCriteria(json: String?): List<RankSelectionCriteriaContainer>? =
-        gson.fromJson(json, object : TypeToken<List<RankSelectionCriteriaContainer>>() {}.type)
+        gson.fromJson(json, Array<RankSelectionCriteriaContainer>::class.java)?.toList()
 }
