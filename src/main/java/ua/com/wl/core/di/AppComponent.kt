@@ -128,7 +128,7 @@ class AppComponent(val application: Application) {
         is BookFragment -> fragment.viewModelFactories = BookFragmentVM().apply {
             shopDao = database.shopsDao()
             bookingRepository = BookingRepository(consumerApi)
-            context = application
+            context = this@AppComponent.application
         }
         else -> Unit
     }

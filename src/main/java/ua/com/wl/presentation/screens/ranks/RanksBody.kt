@@ -3,6 +3,7 @@ package ua.com.wl.presentation.screens.ranks
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -24,6 +25,7 @@ import ua.com.wl.presentation.screens.UiState
  * Body slot for the ranks scaffold. It receives the scaffold's inner padding and forwards all
  * screen state down to RanksContent.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class RanksBody(
     private val pullRefreshState: PullRefreshState,
     private val uiState: State<UiState<Unit>>,
@@ -53,7 +55,7 @@ internal class RanksBody(
                 uiState = uiState.value,
                 loadingContent = { RanksLoadingContent() },
                 onRefresh = RefreshRanks(viewModel = viewModel),
-                content = RanksContent(
+                content = { RanksContent(
                     rankId = rankId,
                     rankCriteria = rankCriteria,
                     showRanksCriteriaInfo = showRanksCriteriaInfo,
@@ -63,7 +65,7 @@ internal class RanksBody(
                     navigable = navigable,
                     ranks = ranks,
                     businessInfo = businessInfo
-                )
+                )() }
             )
             // Declared after StateDetailScreen, so the Box draws it on top of the content, pinned
             // to the top centre.

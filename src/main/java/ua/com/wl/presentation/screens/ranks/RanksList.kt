@@ -29,12 +29,13 @@ import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse
 import ua.com.wl.dlp.data.db.entities.consumer.rank.RankSelectionCriteriaContainer
 
 /**
- * The ranks as pages, opened at the consumer's current rank (rankId), with the selected page's
+ * The ranks as pages, opened at the consumer's current rank (rankId) once they are there, with the selected page's
  * criteria below; a tap on a page or on the current-rank link selects that page.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun RanksList(dataList: List<RankResponse>, rankId: Long, onSelectRank: (Int?) -> Unit) {
+    if (dataList.isEmpty()) return
     val currentRankIndex = dataList.indexOfFirst { it.id == rankId }.coerceAtLeast(0)
     val pageDelegate = remember { mutableStateOf(currentRankIndex) }
     val pagerStateHead = rememberPagerState(currentRankIndex) { dataList.size }

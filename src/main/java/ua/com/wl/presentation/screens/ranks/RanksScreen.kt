@@ -33,8 +33,9 @@ fun RanksScreen(viewModel: RanksFragmentVM, navController: NavController, naviga
     val showRanksCriteriaInfo = remember { mutableStateOf(false) }
     val rankCriteria = remember { mutableStateOf<Int?>(null) }
     Scaffold(
-        topBar = RanksScreenToolbar(navController, showRanksInfo),
-        content = RanksBody(
+        topBar = { RanksScreenToolbar(navController, showRanksInfo)() },
+    ) {
+        RanksBody(
             pullRefreshState = pullRefreshState,
             uiState = viewModel.uiState.collectAsState(),
             viewModel = viewModel,
@@ -48,8 +49,8 @@ fun RanksScreen(viewModel: RanksFragmentVM, navController: NavController, naviga
             ranks = ranks,
             businessInfo = viewModel.businessInfo.collectAsState(),
             refreshing = refreshing,
-        ),
-    )
+        )(it)
+    }
 }
 
 @Composable

@@ -332,7 +332,9 @@ public final class ShopsDao_Impl implements ShopsDao {
                         return null;
                     }
                     return new Chain(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")), __text(_cursor, "name"),
-                            __text(_cursor, "image"), __text(_cursor, "description"));
+                            __text(_cursor, "image"), __text(_cursor, "description"), __text(_cursor, "phone"),
+                            __converters.toStrings(__text(_cursor, "images")), __text(_cursor, "facebookPageUrl"),
+                            __text(_cursor, "homePageUrl"), __text(_cursor, "instagramPageUrl"));
                 } finally {
                     _cursor.close();
                 }

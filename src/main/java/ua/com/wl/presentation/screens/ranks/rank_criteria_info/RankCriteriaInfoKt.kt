@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -35,6 +36,7 @@ import ua.com.wl.presentation.compose.text_style.textStyle
  * Explains one rank criterion in a modal bottom sheet. onDismiss runs on a dismiss request and
  * also before every button's navigation.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RankCriteriaInfoModalBottomSheet(
     @StringRes rankCriteria: Int,
