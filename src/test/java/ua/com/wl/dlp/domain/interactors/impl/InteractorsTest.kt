@@ -1,11 +1,9 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import android.content.Context
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -24,16 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
-import ua.com.wl.data.preferences.AppPreferences
-import ua.com.wl.dlp.data.api.AuthApi
-import ua.com.wl.dlp.data.api.CatalogApi
-import ua.com.wl.dlp.data.api.ConsumerApi
-import ua.com.wl.dlp.data.api.ShopsApi
-import ua.com.wl.dlp.data.api.createRetrofit
-import ua.com.wl.dlp.data.api.errors.ErrorsMapper
+import ua.com.wl.App
 import ua.com.wl.dlp.data.api.requests.auth.SignInRequest
-import ua.com.wl.dlp.data.db.UployalDatabase
-import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.data.store.proto.isReferralBonusEnabled
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.interactors.OffersSource
@@ -45,27 +35,23 @@ import ua.com.wl.dlp.domain.interactors.PromotionSearchParams
 /** The consumer, shops, promotions, offers, news, orders and auth interactors against the stand-in server on a free port. */
 @RunWith(RobolectricTestRunner::class)
 class InteractorsTest {
-    private val server = StandInServer.start(0)
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val db = Room.inMemoryDatabaseBuilder(context, UployalDatabase::class.java).build()
-    private val preferences = AppPreferences(context)
-    private val businessData = BusinessDataStore(context)
-    private val retrofit = createRetrofit(server.url()) { preferences.token }
-    private val consumerApi = retrofit.create(ConsumerApi::class.java)
-    private val catalogApi = retrofit.create(CatalogApi::class.java)
-    private val auth = AuthInteractorImpl(ErrorsMapper(), retrofit.create(AuthApi::class.java), consumerApi, db, preferences)
-    private val consumer = ConsumerInteractorImpl(ErrorsMapper(), consumerApi, db, preferences, businessData)
-    private val shops = ShopsInteractorImpl(ErrorsMapper(), retrofit.create(ShopsApi::class.java), catalogApi, db, preferences)
-    private val promotions = PromotionsInteractorImpl(ErrorsMapper(), catalogApi, db)
-    private val offers = OffersInteractorImpl(ErrorsMapper(), catalogApi, db)
-    private val news = NewsFeedInteractorImpl(ErrorsMapper(), catalogApi)
-    private val orders = OrdersInteractorImpl(ErrorsMapper(), catalogApi, db)
+    private val server = StandInServer.start(0).also { System.setProperty("DLP_HOST_URL", it.url()) }
+    private val component = ApplicationProvider.getApplicationContext<App>().component
+    private val db = component.database
+    private val preferences = component.preferences
+    private val businessData = component.businessDataStore
+    private val auth = component.authInteractor as AuthInteractorImpl
+    private val consumer = component.consumerInteractor as ConsumerInteractorImpl
+    private val shops = component.shopsInteractor as ShopsInteractorImpl
+    private val promotions = component.promotionsInteractor as PromotionsInteractorImpl
+    private val offers = component.offersInteractor as OffersInteractorImpl
+    private val news = component.newsFeedInteractor as NewsFeedInteractorImpl
+    private val orders = component.ordersInteractor as OrdersInteractorImpl
     private val config = PagingConfig(10)
 
     @After
     fun stop() {
         server.stop()
-        db.close()
     }
 
     private suspend fun signIn() = auth.signIn(SignInRequest("+380501112233", "secret1"), "1").unwrap()
