@@ -56,6 +56,7 @@ public final class StandInServer {
         http.createContext("/api/v2/offers", handler(this::offers));
         http.createContext("/api/v2/news", handler(this::news));
         http.createContext("/api/v2/orders", handler(this::orders));
+        http.createContext("/api/v2/pre-orders", handler(this::preOrders));
         http.start();
     }
 
@@ -336,6 +337,49 @@ public final class StandInServer {
             body.entrySet().forEach(field -> order.add(field.getKey(), field.getValue()));
             send(exchange, 200, order);
         }
+    }
+
+    /**
+     * POST /api/v2/pre-orders: a pre-order of the shop's offers, numbered and ready at its date and time
+     * (today when it has none). Rejected when the shop takes no pre-orders or delivery, or an offer is
+     * not pre-orderable; paid as the shop's pre_order_payment_method (cash when it has none).
+     */
+    private void preOrders(HttpExchange exchange, String[] path, JsonObject body) throws IOException {
+        JsonObject shop = exchange.getRequestMethod().equals("POST") && body.has("shop_id")
+                ? store.find("shops", body.get("shop_id").getAsLong()) : null;
+        if (shop == null) {
+            error(exchange, 404, "Not found.");
+            return;
+        }
+        JsonArray items = body.has("items") ? body.getAsJsonArray("items") : new JsonArray();
+        boolean rejected = !shop.get("has_pre_order").getAsBoolean()
+                || text(body, "delivery_type").equals("delivery") && !shop.get("has_delivery").getAsBoolean();
+        double total = 0;
+        for (JsonElement item : items) {
+            JsonObject offer = store.find("offers", item.getAsJsonObject().get("offer_id").getAsLong());
+            if (offer == null || offer.get("shop_id").getAsLong() != shop.get("id").getAsLong()) {
+                error(exchange, 400, "Unknown offer.");
+                return;
+            }
+            rejected |= !offer.get("is_pre_orderable").getAsBoolean();
+            total += offer.get("price").getAsDouble() * item.getAsJsonObject().get("quantity").getAsDouble();
+        }
+        if (items.isEmpty()) {
+            error(exchange, 400, "The cart is empty.");
+            return;
+        }
+        JsonObject preOrder = body.deepCopy();
+        preOrder.addProperty("status", rejected ? "rejected" : "new");
+        preOrder.addProperty("total", total);
+        String date = text(body, "date");
+        preOrder.addProperty("ready_at", (date.isEmpty() ? java.time.LocalDate.now().toString() : date) + " " + text(body, "time"));
+        JsonObject params = new JsonObject();
+        params.add("delivery_type", body.get("delivery_type"));
+        params.addProperty("payment_method", shop.has("pre_order_payment_method") ? text(shop, "pre_order_payment_method") : "cash");
+        preOrder.add("params", params);
+        store.add("pre_orders", preOrder);
+        preOrder.addProperty("number", String.format("%04d", preOrder.get("id").getAsLong()));
+        send(exchange, 201, preOrder);
     }
 
     /** The consumer of the request's "Authorization: Token ..." session; else answers 401 and gives null. */

@@ -51,8 +51,8 @@ fun Block(modifier: Modifier, content: @Composable ColumnScope.() -> Unit) {
                 color = colorResource(id = R.color.color_thirty),
                 shape = RoundedCornerShape(10.dp)
             ),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // Runs the content in this Column's scope, so children share its arrangement and
         // alignment.
@@ -82,7 +82,7 @@ fun MethodItem(modifier: Modifier, @StringRes title: Int, isSelected: Boolean) {
         modifier = modifier
             .background(color = backgroundColor, shape = shape)
             .border(width = 1.dp, color = borderColor, shape = shape),
-        contentAlignment = Alignment.a
+        contentAlignment = Alignment.TopStart
     ) {
         Text(
             text = stringResource(title),
@@ -99,14 +99,14 @@ fun OrderPriceItem(
     modifier: Modifier,
     title: String,
     sum: String,
-    fontWeight: FontWeight = FontWeight.t
+    fontWeight: FontWeight = FontWeight.Normal
 ) {
     val style = textStyle(fontWeight = fontWeight)
 
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(text = title, style = style)
         // The weight lets the sum fill the rest of the row and align right, while the title keeps
@@ -137,8 +137,8 @@ fun OrderTotalPriceBlock(
             it.isNotEmpty()
         }?.let {
             cartStatus?.let { status ->
-                val deliveryCost = it.last { price -> status.sum >= price.threshold.toFloatValue() }.cost
-                deliveryCost.toFloatValue()
+                val deliveryCost = it.lastOrNull { price -> status.sum >= price.threshold.toFloatValue() }?.cost
+                deliveryCost?.toFloatValue()
             } ?: 0f
         } ?: -1f
     }
@@ -158,8 +158,8 @@ fun OrderTotalPriceBlock(
                 color = colorResource(id = R.color.color_background_card_secondary),
                 shape = RoundedCornerShape(10.dp)
             ),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // Formats cartStatus.sum directly, without delivery.
         OrderPriceItem(
@@ -186,7 +186,7 @@ fun OrderTotalPriceBlock(
                 .fillMaxWidth(),
             title = stringResource(id = R.string.TOTAL),
             sum = currencyFormatter.format(orderTotalPrice),
-            fontWeight = FontWeight.u
+            fontWeight = FontWeight.Medium
         )
         // Optional extra content is placed below the total row, inside the same background.
         content?.invoke(this)
@@ -197,8 +197,8 @@ fun OrderTotalPriceBlock(
 fun Title(modifier: Modifier, @DrawableRes icon: Int, @StringRes title: Int) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Decorative only, because the text beside it carries the meaning.
         Icon(
@@ -210,7 +210,7 @@ fun Title(modifier: Modifier, @DrawableRes icon: Int, @StringRes title: Int) {
         Text(
             text = stringResource(id = title),
             modifier = Modifier.padding(start = 8.dp),
-            style = textStyle(fontWeight = FontWeight.u)
+            style = textStyle(fontWeight = FontWeight.Medium)
         )
     }
 }

@@ -1,5 +1,6 @@
 package ua.com.wl.core.di.modules.data;
 
+import android.content.Context;
 import android.location.Geocoder;
 
 import dagger.internal.DaggerGenerated;
@@ -12,12 +13,14 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class AppModule_ProvideGeocoderFactory implements Factory<Geocoder> {
 
-    /**
-     * Every call throws a NullPointerException, because throw null raises one, so no Geocoder is
-     * ever returned.
-     */
+    private final Context context;
+
+    public AppModule_ProvideGeocoderFactory(Context context) {
+        this.context = context;
+    }
+
     @Override // javax.inject.Provider
     public final Geocoder get() {
-        throw null;
+        return new Geocoder(context);
     }
 }

@@ -12,12 +12,8 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class AppModule_ProvidePlacesClientFactory implements Factory<PlacesClient> {
 
-    /**
-     * get() never returns a PlacesClient, because throw null raises a NullPointerException on each
-     * call.
-     */
     @Override // javax.inject.Provider
     public final PlacesClient get() {
-        throw null;
+        return new PlacesClient();
     }
 }

@@ -24,6 +24,7 @@ import ua.com.wl.dlp.data.db.entities.pre_orders.LastPreOrder
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.presentation.screens.UiState
+import ua.com.wl.utils.CurrencyFormatter
 import ua.com.wl.utils.flowOfNull
 import ua.com.wl.utils.formatTime
 import ua.com.wl.utils.isFutureDateTime
@@ -41,6 +42,8 @@ class OrderAcceptedFragmentVM protected constructor() : StatelessFragmentViewMod
     lateinit var preOrderDataModel: PreOrderDataModel
 
     lateinit var serviceDataModel: ServiceDataModel
+
+    lateinit var currencyFormatter: CurrencyFormatter
 
     private val _uiEvent = MutableSharedFlow<OrderAcceptedUiEvent>()
 
@@ -139,7 +142,7 @@ class OrderAcceptedFragmentVM protected constructor() : StatelessFragmentViewMod
                 val readyAt = response.readyAt!!
                 val isOnlineOrder = response.params?.paymentMethod == PreOrderPaymentMethodEnum.ONLINE
                 // Unfinished means numbered, not rejected or closed, and due in the future.
-                val isUnfinishedOrder = preOrderResponse.number != null &&
+                val isUnfinishedOrder = response.number != null &&
                         response.status != PreOrderStatusEnum.REJECTED &&
                         response.status != PreOrderStatusEnum.CLOSED &&
                         isFutureDateTime(response.readyAt)

@@ -135,11 +135,11 @@ fun showOrderingDateTimeBottomSheetDialog(
             } else if (firstDay.day == Day.TODAY && secondDay.day == Day.TOMORROW && thirdDay?.day == Day.OTHER) {
                 dateList.drop(1) // drop first date
             } else if (firstDay.day == Day.TOMORROW && secondDay.day == Day.DAY_AFTER_TOMORROW) {
-                // Tomorrow and the day after: the first entry is dropped and the new second entry
-                // is rebuilt by withTime.
+                // Tomorrow and the day after: the first entry is dropped and the new first entry (the day
+                // after) is rebuilt by withTime.
                 val day = OrderingDate.withTime(secondDay, secondDay.endTime)
                 val droppedList = dateList.drop(1).toMutableList()
-                droppedList[1] = day
+                droppedList[0] = day
                 droppedList
             } else if (firstDay.day == Day.DAY_AFTER_TOMORROW) {
                 val day = OrderingDate.withTime(secondDay, secondDay.endTime)

@@ -1,12 +1,15 @@
 package ua.com.wl.presentation.screens.cart.delivery_address.address_information
 
 import androidx.compose.runtime.internal.StabilityInferred
+import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
@@ -18,7 +21,7 @@ import ua.com.wl.dlp.domain.interactors.AddressInteractor
 import ua.com.wl.dlp.domain.interactors.ShopInteractor
 
 @StabilityInferred(parameters = 0)
-class AddressInformationFragmentVM @AssistedInject protected constructor() :
+class AddressInformationFragmentVM @AssistedInject protected constructor(@Assisted savedState: Bundle) :
     StatelessFragmentViewModel(null) {
 
     @Inject
@@ -27,7 +30,8 @@ class AddressInformationFragmentVM @AssistedInject protected constructor() :
     @Inject
     lateinit var addressInteractor: AddressInteractor
 
-    private val _stateFlow = MutableStateFlow(AddressInformationUiState())
+    private val _stateFlow = MutableStateFlow(AddressInformationUiState(savedState))
+    val stateFlow = _stateFlow.asStateFlow()
     private val _eventFlow = MutableSharedFlow<AddressInformationUiEvent>()
 
     fun initAddress() {

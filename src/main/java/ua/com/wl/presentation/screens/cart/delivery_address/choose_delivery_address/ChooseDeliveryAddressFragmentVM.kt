@@ -1,8 +1,11 @@
 package ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address
 
+import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
+import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
@@ -17,10 +20,11 @@ import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.di.dagger.factories.assisted.ExtraAssistedStatelessViewModelFactory
 import ua.com.wl.presentation.screens.cart.delivery_address.delivery_address_service.AutocompleteResult
 import ua.com.wl.presentation.screens.cart.delivery_address.delivery_address_service.DeliveryAddress
-import ua.com.wl.presentation.screens.cart.delivery_address.delivery_address_service.PlacesSearchService
+import ua.com.wl.presentation.screens.cart.delivery_address.delivery_address_service.DeliveryAddressService
 import ua.com.wl.presentation.screens.cart.delivery_address.delivery_address_service.PlacesSearchState
 
-internal class ChooseDeliveryAddressFragmentVM protected constructor() : StatelessFragmentViewModel(null) {
+internal class ChooseDeliveryAddressFragmentVM @AssistedInject protected constructor(@Assisted savedState: Bundle) :
+    StatelessFragmentViewModel(null) {
 
     @AssistedFactory
     interface Factory : ExtraAssistedStatelessViewModelFactory<ChooseDeliveryAddressFragmentVM>
@@ -33,7 +37,7 @@ internal class ChooseDeliveryAddressFragmentVM protected constructor() : Statele
     }
 
     @Inject
-    lateinit var placesSearchService: PlacesSearchService
+    lateinit var placesSearchService: DeliveryAddressService
 
     val live_userLatLng = MutableStateFlow<LatLng?>(null)
     /**
@@ -78,7 +82,7 @@ internal class ChooseDeliveryAddressFragmentVM protected constructor() : Statele
                 .filterNotNull()
                 .distinctUntilChanged()
                 .collectLatest { latLng ->
-                    placesSearchService.getAddressFromLatLng(
+                    placesSearchService.getAddressFromLocation(
                         latLng,
                         { address ->
                             if (address != null) {
@@ -102,7 +106,7 @@ internal class ChooseDeliveryAddressFragmentVM protected constructor() : Statele
             live_placeId
                 .filterNotNull()
                 .collectLatest { placeId ->
-                    placesSearchService.getAddressFromPlaceDetail(
+                    placesSearchService.getPLaceDetail(
                         placeId,
                         { address ->
                             live_address.value = address.formatAddress()
@@ -140,7 +144,7 @@ internal class ChooseDeliveryAddressFragmentVM protected constructor() : Statele
                     // Fewer than three characters never reach autocomplete; "Ki" only sets
                     // QueryMinLength.
                     if (query.length >= 3) {
-                        placesSearchService.autocomplete(
+                        placesSearchService.searchPlaces(
                             query,
                             { predictions ->
                                 if (predictions.isNotEmpty()) {

@@ -8,12 +8,18 @@ import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 public final class ChooseDeliveryAddressFragmentVM_Factory_Impl implements ChooseDeliveryAddressFragmentVM.Factory {
+  public final ChooseDeliveryAddressFragmentVM_Factory delegateFactory;
+
+  public ChooseDeliveryAddressFragmentVM_Factory_Impl(ChooseDeliveryAddressFragmentVM_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
   /**
    * Part of the assisted factory contract: the saved-state bundle comes from the caller, not from
    * the graph.
    */
   @Override
   public final ViewModel create(Bundle savedState) {
-    throw null;
+    return delegateFactory.get(savedState);
   }
 }

@@ -49,7 +49,7 @@ class DeliveryAddressService(
                 // trailing space is kept, and every occurrence of the number is removed.
                 DeliveryAddress(
                     streetName = route?.replace(streetNumber ?: "", ""),
-                    streetNumber = streetNumber,
+                    houseNumber = streetNumber,
                     city = findComponentName("locality", components)
                         ?: findComponentName("administrative_area_level_1", components),
                     country = findComponentName("country", components),
@@ -112,7 +112,7 @@ class DeliveryAddressService(
                     val address = addresses.firstOrNull()
                     DeliveryAddress(
                         streetName = address?.thoroughfare,
-                        streetNumber = address?.subThoroughfare,
+                        houseNumber = address?.subThoroughfare,
                         city = address?.locality ?: address?.subAdminArea,
                         country = address?.countryName,
                         latitude = latLng.latitude,
