@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -29,6 +30,7 @@ import ua.com.wl.presentation.compose.text_style.textStyleDefault
  * Explains why location access is needed. Every action goes to the caller, and the only state held
  * here is the sheet's own.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LocationPermissionInfoModalBottomSheet(
     onGoToSettings: () -> Unit,

@@ -58,14 +58,14 @@ fun OrderingScreen(orderingFragmentVM: OrderingFragmentVM, navController: NavCon
             }
         }
         shop?.let { OrderTotalPriceBlock(Modifier, it, CartStatus(cart.sumOf { offer -> (offer.price * offer.quantity).toDouble() }.toFloat()), formatter) }
-        Title(Modifier, R.drawable.ic_nav_item, R.string.DELIVERY_METHOD)
+        Title(Modifier, R.drawable.ic_order_item, R.string.DELIVERY_METHOD)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             deliveryTypes.forEach { (type, title) ->
                 MethodItem(Modifier.clickable { orderingFragmentVM.selectDeliveryType(type) }, title, params?.deliveryType == type)
             }
         }
         if (params?.deliveryType == PreOrderDeliveryType.DELIVERY) {
-            Title(Modifier, R.drawable.ic_nav_item, R.string.DELIVERY_ADDRESS)
+            Title(Modifier, R.drawable.ic_order_item, R.string.DELIVERY_ADDRESS)
             val address = listOfNotNull(params.streetName, params.houseNumber).joinToString(", ")
             Text(
                 address.ifEmpty { stringResource(R.string.CHOOSE) },
@@ -83,7 +83,7 @@ fun OrderingScreen(orderingFragmentVM: OrderingFragmentVM, navController: NavCon
                 style = textStyle()
             )
         }
-        Title(Modifier, R.drawable.ic_nav_item, R.string.DATE_AND_TIME)
+        Title(Modifier, R.drawable.ic_order_item, R.string.DATE_AND_TIME)
         Text(
             if (params?.date != null) "${params.date} ${params.time}" else stringResource(R.string.CHOOSE),
             Modifier.clickable {
