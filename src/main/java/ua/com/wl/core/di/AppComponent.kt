@@ -3,20 +3,46 @@ package ua.com.wl.core.di
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.room.Room
+import dagger.internal.InstanceFactory
+import javax.inject.Provider
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
+import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.data.api.AuthApi
+import ua.com.wl.dlp.data.api.CatalogApi
+import ua.com.wl.dlp.data.api.ConsumerApi
+import ua.com.wl.dlp.data.api.ShopsApi
 import ua.com.wl.dlp.data.api.ThreadApiV2
 import ua.com.wl.dlp.data.api.createRetrofit
 import ua.com.wl.dlp.data.api.errors.ErrorsMapper
 import ua.com.wl.dlp.data.db.UployalDatabase
+import ua.com.wl.dlp.data.store.proto.BusinessDataStore
+import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 import ua.com.wl.dlp.domain.interactors.AddressInteractor
+import ua.com.wl.dlp.domain.interactors.AuthInteractor
 import ua.com.wl.dlp.domain.interactors.CartInteractor
+import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
+import ua.com.wl.dlp.domain.interactors.NewsFeedInteractor
+import ua.com.wl.dlp.domain.interactors.OffersInteractor
+import ua.com.wl.dlp.domain.interactors.OrdersInteractor
+import ua.com.wl.dlp.domain.interactors.PromotionsInteractor
 import ua.com.wl.dlp.domain.interactors.ShopInteractor
+import ua.com.wl.dlp.domain.interactors.ShopsInteractor
 import ua.com.wl.dlp.domain.interactors.ThreadsInteractor
 import ua.com.wl.dlp.domain.interactors.impl.AddressInteractorImpl
+import ua.com.wl.dlp.domain.interactors.impl.AuthInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.CartInteractorImpl
+import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
+import ua.com.wl.dlp.domain.interactors.impl.NewsFeedInteractorImpl
+import ua.com.wl.dlp.domain.interactors.impl.OffersInteractorImpl
+import ua.com.wl.dlp.domain.interactors.impl.OrdersInteractorImpl
+import ua.com.wl.dlp.domain.interactors.impl.PromotionsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopInteractorImpl
+import ua.com.wl.dlp.domain.interactors.impl.ShopsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ThreadsInteractorImpl
+import ua.com.wl.presentation.screens.main.MainActivityVM
+import ua.com.wl.presentation.screens.main.MainActivityVM_Factory
+import ua.com.wl.presentation.screens.main.MainActivityVM_Factory_Impl
 
 /**
  * The app's object graph, written by hand: it creates each singleton once, on first use, and
@@ -26,9 +52,19 @@ class AppComponent(val application: Application) {
 
     val configurator by lazy { Configurator(application) }
 
-    private val retrofit by lazy { createRetrofit(configurator.getString("DLP_HOST_URL", "")) }
+    val preferences by lazy { AppPreferences(application) }
+
+    val businessDataStore by lazy { BusinessDataStore(application) }
+
+    val warnScheduleDataStore by lazy { WarnScheduleDataStore(application) }
+
+    private val retrofit by lazy { createRetrofit(configurator.getString("DLP_HOST_URL", "")) { preferences.token } }
 
     private val errorsMapper by lazy { ErrorsMapper() }
+
+    private val consumerApi by lazy { retrofit.create(ConsumerApi::class.java) }
+
+    private val catalogApi by lazy { retrofit.create(CatalogApi::class.java) }
 
     val database by lazy { Room.databaseBuilder(application, UployalDatabase::class.java, "uployal.db").build() }
 
@@ -42,7 +78,40 @@ class AppComponent(val application: Application) {
         ThreadsInteractorImpl(errorsMapper, retrofit.create(ThreadApiV2::class.java))
     }
 
-    val viewModelFactories by lazy { ViewModelFactories(mapOf()) }
+    val authInteractor: AuthInteractor by lazy {
+        AuthInteractorImpl(errorsMapper, retrofit.create(AuthApi::class.java), consumerApi, database, preferences)
+    }
+
+    val consumerInteractor: ConsumerInteractor by lazy {
+        ConsumerInteractorImpl(errorsMapper, consumerApi, database, preferences, businessDataStore)
+    }
+
+    val shopsInteractor: ShopsInteractor by lazy {
+        ShopsInteractorImpl(errorsMapper, retrofit.create(ShopsApi::class.java), catalogApi, database, preferences)
+    }
+
+    val promotionsInteractor: PromotionsInteractor by lazy { PromotionsInteractorImpl(errorsMapper, catalogApi, database) }
+
+    val offersInteractor: OffersInteractor by lazy { OffersInteractorImpl(errorsMapper, catalogApi, database) }
+
+    val newsFeedInteractor: NewsFeedInteractor by lazy { NewsFeedInteractorImpl(errorsMapper, catalogApi) }
+
+    val ordersInteractor: OrdersInteractor by lazy { OrdersInteractorImpl(errorsMapper, catalogApi, database) }
+
+    val viewModelFactories by lazy {
+        ViewModelFactories(
+            mapOf(
+                MainActivityVM::class.java to MainActivityVM_Factory_Impl(
+                    MainActivityVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { configurator },
+                        Provider { shopsInteractor },
+                        Provider { consumerInteractor },
+                    )
+                ),
+            )
+        )
+    }
 
     /** Fills the @Inject fields of an @Injectable fragment. */
     fun inject(fragment: Fragment) = Unit
