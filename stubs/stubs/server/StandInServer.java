@@ -54,6 +54,7 @@ public final class StandInServer {
         http.createContext("/api/v2/shops", handler(this::shops));
         http.createContext("/api/v2/promotions", handler((exchange, path, body) -> list(exchange, path, store.all("promotions"))));
         http.createContext("/api/v2/offers", handler(this::offers));
+        http.createContext("/api/v2/categories", handler((exchange, path, body) -> list(exchange, path, store.all("categories"))));
         http.createContext("/api/v2/news", handler(this::news));
         http.createContext("/api/v2/orders", handler(this::orders));
         http.start();
@@ -67,6 +68,13 @@ public final class StandInServer {
     /** The base address for the app's DLP_HOST_URL, ending in "/". */
     public String url() {
         return "http://localhost:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Adds item to resource as the backend's own staff would (a promotion, an offer); tests use it. */
+    public JsonObject add(String resource, JsonObject item) {
+        synchronized (store) {
+            return store.add(resource, item);
+        }
     }
 
     public void stop() {

@@ -1,10 +1,15 @@
 package ua.com.wl.core.di
 
 import android.app.Application
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
+import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
+import ua.com.wl.archetype.mvvm.view.fragment.FragmentViewModelCallbacks
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
@@ -43,6 +48,16 @@ import ua.com.wl.dlp.domain.interactors.impl.ThreadsInteractorImpl
 import ua.com.wl.presentation.screens.main.MainActivityVM
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory_Impl
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM_Factory
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragment
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Factory
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragmentVM
 
 /**
  * The app's object graph, written by hand: it creates each singleton once, on first use, and
@@ -109,10 +124,51 @@ class AppComponent(val application: Application) {
                         Provider { consumerInteractor },
                     )
                 ),
+                PromotionsRetailFragmentVM::class.java to PromotionsRetailFragmentVM_Factory_Impl(
+                    PromotionsRetailFragmentVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { shopsInteractor },
+                        Provider { promotionsInteractor },
+                        Provider { configurator },
+                        Provider { authInteractor },
+                        Provider { currencyFormatter },
+                        Provider { consumerInteractor },
+                    )
+                ),
+                OverallPromotionsFragmentVM::class.java to object : OverallPromotionsFragmentVM.Factory {
+                    override fun create(extras: Bundle) =
+                        OverallPromotionsFragmentVM(extras, application, shopsInteractor, promotionsInteractor, configurator)
+                },
+                RubricsFragmentVM::class.java to RubricsFragmentVM_Factory_Impl(
+                    RubricsFragmentVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { offersInteractor },
+                        Provider { shopsInteractor },
+                        Provider { cartInteractor },
+                        Provider { configurator },
+                        Provider { currencyFormatter },
+                    )
+                ),
             )
         )
     }
 
-    /** Fills the @Inject fields of an @Injectable fragment. */
-    fun inject(fragment: Fragment) = Unit
+    /** Fills the @Inject fields of an @Injectable fragment: a ComposeFragment gets its view model, made from its arguments. */
+    fun inject(fragment: Fragment) {
+        val viewModel: Class<out ViewModel> = when (fragment) {
+            is PromotionsRetailFragment -> PromotionsRetailFragmentVM::class.java
+            is OverallPromotionsFragment -> OverallPromotionsFragmentVM::class.java
+            is RubricsFragment -> RubricsFragmentVM::class.java
+            else -> return
+        }
+        // The arguments, and whether the app was started for a guest (logged in without registration)
+        val extras = Bundle(fragment.arguments ?: Bundle())
+        extras.putBoolean(GUEST, fragment.requireActivity().intent.getBooleanExtra(GUEST, false))
+        val factory = viewModelFactories.extraAssistedStatelessFactory(extras)
+        (fragment as ComposeFragment<*>).viewModelFactories = ViewModelProvider(fragment, factory)[viewModel] as FragmentViewModelCallbacks
+    }
+
+    private companion object {
+        const val GUEST = "LOGIN_WITHOUT_REGISTRATION"
+    }
 }

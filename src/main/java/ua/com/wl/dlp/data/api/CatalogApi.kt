@@ -11,6 +11,7 @@ import ua.com.wl.dlp.data.api.responses.DataResponse
 import ua.com.wl.dlp.data.api.responses.PagedResponse
 import ua.com.wl.dlp.data.api.responses.news.NewsResponse
 import ua.com.wl.dlp.data.api.responses.offer.OfferResponse
+import ua.com.wl.dlp.data.api.responses.offer.RubricResponse
 import ua.com.wl.dlp.data.api.responses.orders.OrderResponse
 import ua.com.wl.dlp.data.api.responses.promotion.PromotionResponse
 
@@ -30,6 +31,9 @@ interface CatalogApi {
 
     @POST("api/v2/offers/{id}/like")
     suspend fun likeOffer(@Path("id") offerId: Long): DataResponse<OfferResponse>?
+
+    @GET("api/v2/categories")
+    suspend fun getRubrics(@QueryMap filters: Map<String, String>): DataResponse<PagedResponse<RubricResponse>>?
 
     @GET("api/v2/news")
     suspend fun getNews(@QueryMap filters: Map<String, String>): DataResponse<PagedResponse<NewsResponse>>?

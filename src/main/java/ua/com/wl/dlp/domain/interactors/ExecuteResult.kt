@@ -4,6 +4,8 @@ import androidx.paging.PagingData
 import ua.com.wl.dlp.data.api.responses.promotion.PromotionResponse
 import ua.com.wl.dlp.data.api.responses.thread.ThreadResponse
 import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile
+import ua.com.wl.dlp.data.db.entities.offer.Offer
+import ua.com.wl.dlp.data.db.entities.shop.Cart
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.domain.Result
 
@@ -13,7 +15,7 @@ typealias ExecuteResult = Result<Any?>
 // What the observe and page calls emit: the data read. No screen reads the data of those left Any;
 // their implementations narrow it.
 typealias ThreadsPageReadStatus = PagingData<ThreadResponse>
-typealias CartItemReadStatus = Any
+typealias CartItemReadStatus = Cart
 typealias ConsumerProfileReadStatus = Profile
 typealias AppSettingsReadStatus = Any
 typealias ReferralsReadStatus = Any
@@ -25,7 +27,7 @@ typealias PurchaseHistoryPageReadStatus = Any
 typealias BalanceHistoryPageReadStatus = Any
 typealias NewsFeedPageReadStatus = Any
 typealias OffersPageReadStatus = Any
-typealias FilteredOffersPageReadStatus = Any
+typealias FilteredOffersPageReadStatus = PagingData<Offer>
 typealias OfferReadStatus = Any
 typealias ActiveOrdersPageReadStatus = Any
 typealias OrdersPageReadStatus = Any

@@ -2,6 +2,8 @@ package ua.com.wl.dlp.domain.interactors
 
 import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.Flow
+import ua.com.wl.dlp.data.api.responses.offer.RubricResponse
+import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.interactors.events.GeneralEvent
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventsConsumer
 
@@ -36,4 +38,7 @@ interface OffersInteractor : EventsConsumer<GeneralEvent> {
      */
     suspend fun loadOffer(offerId: Long, shopId: Long?): ExecuteResult
     suspend fun likeOffer(offerId: Long): ExecuteResult
+
+    /** The rubrics of the shop's menu. */
+    suspend fun loadRubrics(shopId: Long): Result<List<RubricResponse>>
 }

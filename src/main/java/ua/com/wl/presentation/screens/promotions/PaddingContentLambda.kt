@@ -57,8 +57,7 @@ internal class PaddingContentLambda(
   @OptIn(ExperimentalMotionApi::class)
   @Composable
   fun invoke(padding: PaddingValues) {
-    // Start state: the info block sits below the shop block, and the content also starts at the
-    // shop block's bottom, so the info block overlaps the top of the content.
+    // Start state: the info block sits below the shop block, and the content below the info block.
     val constraintSetStart = ConstraintSet {
       val shopBlock = createRefFor(R.id.shop_block)
       val infoBlock = createRefFor(R.id.info_block)
@@ -79,7 +78,7 @@ internal class PaddingContentLambda(
       }
 
       constrain(content) {
-        top.linkTo(shopBlock.bottom)
+        top.linkTo(infoBlock.bottom)
         bottom.linkTo(parent.bottom)
         start.linkTo(parent.start)
         end.linkTo(parent.end)
@@ -154,13 +153,13 @@ internal class PaddingContentLambda(
                 )
               },
       )
-      // Delivery and takeout clicks only raise flags; the sheets themselves are drawn after the
-      // MotionLayout.
+      // Each click is gated for guests. Delivery and takeout clicks only raise flags; the sheets
+      // themselves are drawn after the MotionLayout.
       ShopInfoBlock(
           shop = shop.value,
-          onAddressBlockClick = {},
-          onDeliveryBlockClick = { isDeliveryModalBottomSheet.value = true },
-          onTakeoutBlockClick = { isTakeoutModalBottomSheet.value = true },
+          onAddressBlockClick = ShopLoginGatedAction(shop, navController, isLogWithoutRegistration, context, viewModel),
+          onDeliveryBlockClick = DeliveryLoginGatedAction(isDeliveryModalBottomSheet, isLogWithoutRegistration, context, viewModel),
+          onTakeoutBlockClick = TakeoutLoginGatedAction(isTakeoutModalBottomSheet, isLogWithoutRegistration, context, viewModel),
           modifier = Modifier.layoutId(R.id.info_block),
       )
       Box(
@@ -174,8 +173,8 @@ internal class PaddingContentLambda(
             listState = listState,
             navController = navController,
             shop = shop.value,
-            filter = filter.value,
-            onRefresh = { viewModel.onRefresh() },
+            filter = filter.value ?: PromotionsFilter(),
+            signOut = SignOutAction(viewModel),
         )
       }
     }

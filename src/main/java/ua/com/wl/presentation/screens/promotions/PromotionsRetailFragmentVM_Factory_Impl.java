@@ -33,9 +33,9 @@ public final class PromotionsRetailFragmentVM_Factory_Impl implements Promotions
   @Override
   public final ViewModel create(Bundle savedState) {
     PromotionsRetailFragmentVM_Factory factory = this.delegateFactory;
-    // The application is a bound instance read from its field. The others go through raw providers
+    // The application is a bound instance. The others go through raw providers
     // and need these casts, and a mismatched binding throws ClassCastException here.
-    Application application = (Application) factory.applicationProvider.instance;
+    Application application = (Application) factory.applicationProvider.get();
     ShopsInteractor shopsInteractor = (ShopsInteractor) factory.shopsInteractorProvider.get();
     PromotionsInteractor promotionsInteractor = (PromotionsInteractor) factory.promotionsInteractorProvider.get();
     Configurator configurator = (Configurator) factory.configuratorProvider.get();

@@ -3,6 +3,7 @@ package ua.com.wl.presentation.screens.promotions
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -42,7 +43,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
@@ -50,6 +50,7 @@ import androidx.paging.compose.itemKey
 import io.uployal.express.R
 
 import ua.com.wl.dlp.data.api.responses.promotion.PromotionResponse
+import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.presentation.compose.common_view.LoginWithoutRegistration
 import ua.com.wl.presentation.compose.state_screen.isAppendLoading
@@ -66,9 +67,10 @@ fun PromotionsRetailScreen(
 ) {
     val isButterflyAvailable by viewModel.isButterflyAvailable.observeAsState()
     val context = LocalContext.current
-    val promotionFilter by viewModel.promotionFilter.observeAsState()
+    val promotionFilter = viewModel.promotionFilter.observeAsState()
     val isLogWithoutRegistration by viewModel.isLogWithoutRegistration.observeAsState()
-    val shop by viewModel.shop.collectAsState()
+    val shop = viewModel.shop.collectAsState()
+    val profile = viewModel.profile.collectAsState()
 
     val promotionsRetailList = viewModel.promotions.collectAsLazyPagingItems()
     val lazyListState = rememberLazyListState()
@@ -83,22 +85,20 @@ fun PromotionsRetailScreen(
         }
     }
     // Eases each change of progress over 200 ms so the value does not jump between frames.
-    val motionProgr by animateFloatAsState(
+    val motionProgr = animateFloatAsState(
         targetValue = progress,
         animationSpec = tween(200),
         label = "motionProgress"
     )
 
-    // Runs again on every load-state change. A refresh jumps back to the top so the new first page
-    // is not shown at the old scroll position.
-    LaunchedEffect(promotionsRetailList.loadState) {
-        if (promotionsRetailList.loadState.refresh is LoadState.Loading) {
-            lazyListState.scrollToItem(0)
-        }
+    // Runs again on every change of the refresh state. A finished refresh jumps back to the top so
+    // the new first page is not shown at the old scroll position.
+    LaunchedEffect(promotionsRetailList.loadState.refresh) {
+        ScrollToTopOnLoad(promotionsRetailList, lazyListState)()
     }
 
-    var isDeliveryModalBottomSheet by rememberSaveable { mutableStateOf(false) }
-    var isTakeoutModalBottomSheet by rememberSaveable { mutableStateOf(false) }
+    val isDeliveryModalBottomSheet = rememberSaveable(init = IsDeliveryModalBottomSheetDefault)
+    val isTakeoutModalBottomSheet = rememberSaveable(init = IsDeliveryModalBottomSheetDefault)
 
     val errorMessage = viewModel.errorMessage
 
@@ -115,30 +115,35 @@ fun PromotionsRetailScreen(
 
     Scaffold(
         topBar = {
-            IconButton(onClick = { controller?.popBackStack() }) {
-                Icon(Icons.Filled.ArrowBack, contentDescription = null)
+            Row {
+                IconButton(onClick = { controller?.popBackStack() }) {
+                    Icon(Icons.Filled.ArrowBack, contentDescription = null)
+                }
+                Spacer(Modifier.weight(1f))
+                ToolbarNotificationsSlot(profile, controller, isLogWithoutRegistration == true, context, viewModel)
             }
         },
         containerColor = colorResource(id = R.color.color_background_primary),
         content = { paddingValues ->
-            Box(
-                Modifier
-                    .fillMaxSize()
-                    .padding(paddingValues)
-            ) {
-                // observeAsState starts as null, so nothing is drawn until the filter LiveData has
-                // emitted.
-                promotionFilter?.let { filter ->
-                    Promotions(
-                        isLogWithoutRegistration = isLogWithoutRegistration == true,
-                        pagingData = promotionsRetailList,
-                        listState = lazyListState,
-                        navController = controller,
-                        shop = shop,
-                        filter = filter,
-                        signOut = { viewModel.signOut() }
-                    )
-                }
+            // observeAsState starts as null, so nothing is drawn until the filter LiveData has
+            // emitted. The shop's chain is not known to this code.
+            if (promotionFilter.value != null) {
+                PaddingContentLambda(
+                    viewModel.configurator,
+                    viewModel.currencyFormatter,
+                    isDeliveryModalBottomSheet,
+                    isTakeoutModalBottomSheet,
+                    motionProgr,
+                    controller,
+                    remember { mutableStateOf<Chain?>(null) },
+                    shop,
+                    isLogWithoutRegistration == true,
+                    context,
+                    viewModel,
+                    promotionsRetailList,
+                    lazyListState,
+                    promotionFilter
+                ).invoke(paddingValues)
             }
         }
     )
@@ -155,13 +160,10 @@ fun Promotions(
     filter: PromotionsFilter,
     signOut: () -> Unit
 ) {
-    var refreshing by rememberSaveable { mutableStateOf(false) }
+    val refreshingState = rememberSaveable(init = InitialRefreshing)
+    val refreshing by refreshingState
     val pullRefreshState =
-        rememberPullRefreshState(refreshing, onRefresh = {
-            refreshing = true
-            pagingData.refresh()
-            refreshing = false
-        })
+        rememberPullRefreshState(refreshing, onRefresh = PullRefreshAction(pagingData, refreshingState))
 
     Box(
         Modifier
@@ -169,7 +171,7 @@ fun Promotions(
             .pullRefresh(pullRefreshState)
     ) {
         if (isLogWithoutRegistration) {
-            LoginWithoutRegistration(onLoginClick = { signOut() })
+            LoginWithoutRegistration(onLoginClick = signOut)
         } else {
             val messageStub = stringResource(R.string.NOT_FOUND)
             StateListScreen(

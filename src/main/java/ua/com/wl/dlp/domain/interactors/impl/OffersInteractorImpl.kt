@@ -49,6 +49,9 @@ class OffersInteractorImpl(
 
     override suspend fun likeOffer(offerId: Long) = store { api.likeOffer(offerId) }
 
+    override suspend fun loadRubrics(shopId: Long) =
+        data { api.getRubrics(filters("shop_id" to shopId, "ordering" to "id", "page_size" to RUBRICS_SIZE)) }.map { it?.results.orEmpty() }
+
     private fun offers(config: PagingConfig, initialPage: Int, query: suspend (page: Int) -> Map<String, String>) =
         pages(config, initialPage) { page ->
             data { api.getOffers(query(page)) }.onSuccessSuspend { offers -> db.offersDao().insert(offers?.results.orEmpty().map { it.toOffer() }) }
@@ -56,4 +59,8 @@ class OffersInteractorImpl(
 
     private suspend fun store(call: suspend () -> DataResponse<OfferResponse>?) =
         data(call).onSuccessSuspend { offer -> offer?.let { db.offersDao().insert(listOf(it.toOffer())) } }
+
+    private companion object {
+        const val RUBRICS_SIZE = 100
+    }
 }

@@ -86,11 +86,11 @@ fun RubricOffersScreen(
             .pullRefresh(state = pullRefreshState),
     ) {
         StateListScreen(
-            errorEmpty = stringResource(id = R.string.NOT_FOUND),
+            message = stringResource(id = R.string.NOT_FOUND),
             // drawable resource shown with the empty state
-            errorImage = 2131231133,
+            iconRes = 2131231133,
             loadingItem = { RubricOffersProgressItem() },
-            items = pagingData,
+            lazyPagingItems = pagingData,
         ) {
             RubricOffersList(
                 nestedScrollConnection = nestedScrollConnection,

@@ -73,7 +73,7 @@ class OverallPromotionsFragmentVM @AssistedInject constructor(
                     .transformLatest { selectedShop ->
                         promotionsInteractor.getPagingSource(
                             PromotionSearchParams(
-                                shopExternalId = selectedShop?.externalId,
+                                shopExternalId = selectedShop?.id,
                                 promoType = filter.promoType,
                                 promotionOrderBy = filter.promoOrderBy,
                                 isOverallType = filter.isOverallType,
