@@ -171,7 +171,7 @@ fun Promotions(
             .pullRefresh(pullRefreshState)
     ) {
         if (isLogWithoutRegistration) {
-            LoginWithoutRegistration(onLoginClick = signOut)
+            LoginWithoutRegistration(onLoginClick = { signOut() })
         } else {
             val messageStub = stringResource(R.string.NOT_FOUND)
             StateListScreen(

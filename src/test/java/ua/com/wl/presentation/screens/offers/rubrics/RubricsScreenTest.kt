@@ -101,7 +101,7 @@ class RubricsScreenTest {
     }
 
     @Test
-    fun tappingAnOfferOpensIt() {
+    fun tappingAnOfferOrTheShopOpensIt() {
         open()
         waitFor("Cappuccino")
         compose.onNodeWithText("Cappuccino").performClick()
@@ -109,5 +109,11 @@ class RubricsScreenTest {
         assertEquals(R.id.offer, entry.destination.id)
         val args = entry.arguments!!
         assertEquals(listOf(1L, 1L, true, true), listOf(args.getLong("offer_id"), args.getLong("shop_id"), args.getBoolean("is_cart_enabled"), args.getBoolean("is_pre_order_allowed")))
+
+        navController.popBackStack()
+        waitFor("Coffee & Co Podil")
+        compose.onNodeWithText("Coffee & Co Podil").performClick()
+        assertEquals(R.id.shop, navController.currentBackStackEntry!!.destination.id)
+        assertEquals(1L, navController.currentBackStackEntry!!.arguments!!.getLong("shop_id"))
     }
 }
