@@ -133,8 +133,10 @@ class PromotionsScreenTest {
         waitFor("Second cappuccino free")
         addPromotion("Fresh lemonade")
         // Far enough down to pass the pull threshold on this small screen
-        compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown(endY = bottom + 80f) }
-        waitFor("Fresh lemonade")
+        val list = compose.onNode(hasScrollToIndexAction())
+        list.performTouchInput { swipeDown(endY = bottom + 80f) }
+        // The list keeps its rows in place, so the new first one may be just above the top
+        compose.waitUntil(10_000) { list.performScrollToIndex(0); compose.onAllNodesWithText("Fresh lemonade").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
