@@ -2,14 +2,34 @@ package ua.com.wl.core.di
 
 import android.app.Application
 import android.os.Bundle
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.core.di.modules.data.AppModule_ProvidePlacesClientFactory
+import ua.com.wl.dlp.data.api.PreOrdersApi
+import ua.com.wl.dlp.domain.interactors.OrdersInteractor
+import ua.com.wl.dlp.domain.interactors.impl.OrdersInteractorImpl
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragment
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragmentVM
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragmentVM_Factory
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragment
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragmentVM
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragmentVM_Factory
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.cart.delivery_address.delivery_address_service.DeliveryAddressService_Factory
+import ua.com.wl.presentation.screens.cart.order_accepted.CartDataModel
+import ua.com.wl.presentation.screens.cart.order_accepted.OrderAcceptedFragment
+import ua.com.wl.presentation.screens.cart.order_accepted.OrderAcceptedFragmentVM_Factory
+import ua.com.wl.presentation.screens.cart.order_accepted.PreOrderDataModel
+import ua.com.wl.presentation.screens.cart.order_accepted.ServiceDataModel
+import ua.com.wl.presentation.screens.cart.order_accepted.ShopDataModel
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
+import ua.com.wl.utils.CurrencyFormatter
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
-import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
-import ua.com.wl.archetype.mvvm.view.fragment.FragmentViewModelCallbacks
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
@@ -29,7 +49,6 @@ import ua.com.wl.dlp.domain.interactors.CartInteractor
 import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import ua.com.wl.dlp.domain.interactors.NewsFeedInteractor
 import ua.com.wl.dlp.domain.interactors.OffersInteractor
-import ua.com.wl.dlp.domain.interactors.OrdersInteractor
 import ua.com.wl.dlp.domain.interactors.PromotionsInteractor
 import ua.com.wl.dlp.domain.interactors.ShopInteractor
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
@@ -40,7 +59,6 @@ import ua.com.wl.dlp.domain.interactors.impl.CartInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.NewsFeedInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.OffersInteractorImpl
-import ua.com.wl.dlp.domain.interactors.impl.OrdersInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.PromotionsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopsInteractorImpl
@@ -113,6 +131,16 @@ class AppComponent(val application: Application) {
 
     val ordersInteractor: OrdersInteractor by lazy { OrdersInteractorImpl(errorsMapper, catalogApi, database) }
 
+    val currencyFormatter by lazy { CurrencyFormatter() }
+
+    private val shopDataModel by lazy { ShopDataModel(database, shopInteractor) }
+
+    private val cartDataModel by lazy { CartDataModel(database, cartInteractor) }
+
+    private val placesClient by lazy { AppModule_ProvidePlacesClientFactory().get() }
+
+    private val deliveryAddressService by lazy { DeliveryAddressService_Factory({ application }, { placesClient }).get() }
+
     val viewModelFactories by lazy {
         ViewModelFactories(
             mapOf(
@@ -124,6 +152,10 @@ class AppComponent(val application: Application) {
                         Provider { consumerInteractor },
                     )
                 ),
+                AddressInformationFragmentVM::class.java to
+                    AddressInformationFragmentVM_Factory_Impl(AddressInformationFragmentVM_Factory({ shopInteractor }, { addressInteractor })),
+                ChooseDeliveryAddressFragmentVM::class.java to
+                    ChooseDeliveryAddressFragmentVM_Factory_Impl(ChooseDeliveryAddressFragmentVM_Factory { deliveryAddressService }),
                 PromotionsRetailFragmentVM::class.java to PromotionsRetailFragmentVM_Factory_Impl(
                     PromotionsRetailFragmentVM_Factory(
                         InstanceFactory.create(application) as InstanceFactory<*>,
@@ -153,19 +185,32 @@ class AppComponent(val application: Application) {
         )
     }
 
-    /** Fills the @Inject fields of an @Injectable fragment: a ComposeFragment gets its view model, made from its arguments. */
+    /** Fills the @Inject fields of an @Injectable fragment. */
     fun inject(fragment: Fragment) {
-        val viewModel: Class<out ViewModel> = when (fragment) {
-            is PromotionsRetailFragment -> PromotionsRetailFragmentVM::class.java
-            is OverallPromotionsFragment -> OverallPromotionsFragmentVM::class.java
-            is RubricsFragment -> RubricsFragmentVM::class.java
-            else -> return
+        when (fragment) {
+            is OrderingFragment -> fragment.viewModelFactories =
+                OrderingFragmentVM(shopDataModel, cartDataModel, shopInteractor, configurator, currencyFormatter)
+            is OrderAcceptedFragment -> fragment.viewModelFactories = OrderAcceptedFragmentVM_Factory(
+                { shopDataModel }, { cartDataModel },
+                { PreOrderDataModel(retrofit.create(PreOrdersApi::class.java), cartDataModel, errorsMapper) },
+                { ServiceDataModel(ordersInteractor) }, { currencyFormatter },
+            ).get()
+            is ChooseDeliveryAddressFragment -> fragment.viewModelFactories = assisted(fragment, ChooseDeliveryAddressFragmentVM::class.java)
+            is AddressInformationFragment -> fragment.viewModelFactories = assisted(fragment, AddressInformationFragmentVM::class.java)
+            is PromotionsRetailFragment -> fragment.viewModelFactories = assisted(fragment, PromotionsRetailFragmentVM::class.java)
+            is OverallPromotionsFragment -> fragment.viewModelFactories = assisted(fragment, OverallPromotionsFragmentVM::class.java)
+            is RubricsFragment -> fragment.viewModelFactories = assisted(fragment, RubricsFragmentVM::class.java)
         }
-        // The arguments, and whether the app was started for a guest (logged in without registration)
+    }
+
+    /**
+     * The fragment's view model, kept in its store, made from its arguments and whether the app was
+     * started for a guest (logged in without registration).
+     */
+    private fun assisted(fragment: Fragment, type: Class<out StatelessFragmentViewModel>): StatelessFragmentViewModel {
         val extras = Bundle(fragment.arguments ?: Bundle())
         extras.putBoolean(GUEST, fragment.requireActivity().intent.getBooleanExtra(GUEST, false))
-        val factory = viewModelFactories.extraAssistedStatelessFactory(extras)
-        (fragment as ComposeFragment<*>).viewModelFactories = ViewModelProvider(fragment, factory)[viewModel] as FragmentViewModelCallbacks
+        return ViewModelProvider(fragment, viewModelFactories.extraAssistedStatelessFactory(extras))[type]
     }
 
     private companion object {
