@@ -26,6 +26,7 @@ import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
 import ua.com.wl.utils.CurrencyFormatter
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
@@ -65,6 +66,16 @@ import ua.com.wl.dlp.domain.interactors.impl.ThreadsInteractorImpl
 import ua.com.wl.presentation.screens.main.MainActivityVM
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory_Impl
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM_Factory
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragment
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Factory
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragmentVM
 
 /**
  * The app's object graph, written by hand: it creates each singleton once, on first use, and
@@ -145,6 +156,31 @@ class AppComponent(val application: Application) {
                     AddressInformationFragmentVM_Factory_Impl(AddressInformationFragmentVM_Factory({ shopInteractor }, { addressInteractor })),
                 ChooseDeliveryAddressFragmentVM::class.java to
                     ChooseDeliveryAddressFragmentVM_Factory_Impl(ChooseDeliveryAddressFragmentVM_Factory { deliveryAddressService }),
+                PromotionsRetailFragmentVM::class.java to PromotionsRetailFragmentVM_Factory_Impl(
+                    PromotionsRetailFragmentVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { shopsInteractor },
+                        Provider { promotionsInteractor },
+                        Provider { configurator },
+                        Provider { authInteractor },
+                        Provider { currencyFormatter },
+                        Provider { consumerInteractor },
+                    )
+                ),
+                OverallPromotionsFragmentVM::class.java to object : OverallPromotionsFragmentVM.Factory {
+                    override fun create(extras: Bundle) =
+                        OverallPromotionsFragmentVM(extras, application, shopsInteractor, promotionsInteractor, configurator)
+                },
+                RubricsFragmentVM::class.java to RubricsFragmentVM_Factory_Impl(
+                    RubricsFragmentVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { offersInteractor },
+                        Provider { shopsInteractor },
+                        Provider { cartInteractor },
+                        Provider { configurator },
+                        Provider { currencyFormatter },
+                    )
+                ),
             )
         )
     }
@@ -161,9 +197,23 @@ class AppComponent(val application: Application) {
             ).get()
             is ChooseDeliveryAddressFragment -> fragment.viewModelFactories = assisted(fragment, ChooseDeliveryAddressFragmentVM::class.java)
             is AddressInformationFragment -> fragment.viewModelFactories = assisted(fragment, AddressInformationFragmentVM::class.java)
+            is PromotionsRetailFragment -> fragment.viewModelFactories = assisted(fragment, PromotionsRetailFragmentVM::class.java)
+            is OverallPromotionsFragment -> fragment.viewModelFactories = assisted(fragment, OverallPromotionsFragmentVM::class.java)
+            is RubricsFragment -> fragment.viewModelFactories = assisted(fragment, RubricsFragmentVM::class.java)
         }
     }
 
-    private fun assisted(fragment: Fragment, type: Class<out StatelessFragmentViewModel>) =
-        viewModelFactories.extraAssistedStatelessFactory(fragment.arguments ?: Bundle()).create(type)
+    /**
+     * The fragment's view model, kept in its store, made from its arguments and whether the app was
+     * started for a guest (logged in without registration).
+     */
+    private fun assisted(fragment: Fragment, type: Class<out StatelessFragmentViewModel>): StatelessFragmentViewModel {
+        val extras = Bundle(fragment.arguments ?: Bundle())
+        extras.putBoolean(GUEST, fragment.requireActivity().intent.getBooleanExtra(GUEST, false))
+        return ViewModelProvider(fragment, viewModelFactories.extraAssistedStatelessFactory(extras))[type]
+    }
+
+    private companion object {
+        const val GUEST = "LOGIN_WITHOUT_REGISTRATION"
+    }
 }
