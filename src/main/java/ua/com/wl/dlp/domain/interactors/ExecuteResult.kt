@@ -5,6 +5,8 @@ import ua.com.wl.dlp.data.api.responses.news.NewsResponse
 import ua.com.wl.dlp.data.api.responses.promotion.PromotionResponse
 import ua.com.wl.dlp.data.api.responses.thread.ThreadResponse
 import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile
+import ua.com.wl.dlp.data.db.entities.offer.Offer
+import ua.com.wl.dlp.data.db.entities.shop.Cart
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.domain.Result
 
@@ -14,7 +16,7 @@ typealias ExecuteResult = Result<Any?>
 // What the observe and page calls emit: the data read. No screen reads the data of those left Any;
 // their implementations narrow it.
 typealias ThreadsPageReadStatus = PagingData<ThreadResponse>
-typealias CartItemReadStatus = Any
+typealias CartItemReadStatus = Cart
 typealias ConsumerProfileReadStatus = Profile
 typealias AppSettingsReadStatus = Any
 typealias ReferralsReadStatus = Any
@@ -26,7 +28,7 @@ typealias PurchaseHistoryPageReadStatus = Any
 typealias BalanceHistoryPageReadStatus = Any
 typealias NewsFeedPageReadStatus = PagingData<NewsResponse>
 typealias OffersPageReadStatus = Any
-typealias FilteredOffersPageReadStatus = Any
+typealias FilteredOffersPageReadStatus = PagingData<Offer>
 typealias OfferReadStatus = Any
 typealias ActiveOrdersPageReadStatus = Any
 typealias OrdersPageReadStatus = Any
