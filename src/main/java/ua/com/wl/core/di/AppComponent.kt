@@ -1,11 +1,22 @@
 package ua.com.wl.core.di
 
 import android.app.Application
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.room.Room
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
+import ua.com.wl.core.di.dagger.factories.assisted.ExtraAssistedStatelessViewModelFactory
+import ua.com.wl.dlp.core.update.UpdateManager
+import ua.com.wl.analytics.Analytics
+import ua.com.wl.presentation.screens.card.CardFragment
+import ua.com.wl.presentation.screens.other.OtherFragment
+import ua.com.wl.presentation.screens.other.OtherFragmentVM
+import ua.com.wl.presentation.screens.referral.invite.InviteFragment
+import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
+import ua.com.wl.presentation.screens.card.CardFragmentVM
+import ua.com.wl.utils.CurrencyFormatter
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.AuthApi
@@ -98,6 +109,12 @@ class AppComponent(val application: Application) {
 
     val ordersInteractor: OrdersInteractor by lazy { OrdersInteractorImpl(errorsMapper, catalogApi, database) }
 
+    val currencyFormatter by lazy { CurrencyFormatter() }
+
+    val updateManager by lazy { UpdateManager() }
+
+    val analytics by lazy { Analytics() }
+
     val viewModelFactories by lazy {
         ViewModelFactories(
             mapOf(
@@ -109,10 +126,37 @@ class AppComponent(val application: Application) {
                         Provider { consumerInteractor },
                     )
                 ),
+                CardFragmentVM::class.java to ExtraAssistedStatelessViewModelFactory<CardFragmentVM> {
+                    CardFragmentVM(
+                        application, configurator, preferences, currencyFormatter, consumerInteractor, authInteractor,
+                        businessDataStore
+                    )
+                },
+                OtherFragmentVM::class.java to ExtraAssistedStatelessViewModelFactory<OtherFragmentVM> { extras ->
+                    OtherFragmentVM(
+                        application, extras.getBoolean("LOGIN_WITHOUT_REGISTRATION"), configurator, preferences,
+                        consumerInteractor, shopsInteractor, businessDataStore, authInteractor
+                    )
+                },
+                InviteFragmentVM::class.java to ExtraAssistedStatelessViewModelFactory<InviteFragmentVM> { extras ->
+                    InviteFragmentVM(
+                        application, extras.getBoolean("LOGIN_WITHOUT_REGISTRATION"), analytics, consumerInteractor,
+                        businessDataStore, authInteractor
+                    )
+                },
             )
         )
     }
 
     /** Fills the @Inject fields of an @Injectable fragment. */
-    fun inject(fragment: Fragment) = Unit
+    fun inject(fragment: Fragment) {
+        when (fragment) {
+            is CardFragment -> {
+                fragment.viewModelFactory = viewModelFactories.extraAssistedStatelessFactory(Bundle())
+                fragment.updateManager = updateManager
+            }
+            is OtherFragment -> fragment.factories = viewModelFactories
+            is InviteFragment -> fragment.factories = viewModelFactories
+        }
+    }
 }

@@ -9,7 +9,7 @@ import java.util.Properties
  * name takes precedence, so a run can point DLP_HOST_URL at the backend it uses.
  */
 class Configurator(context: Context) {
-    enum class BarcodeFormat { QR, EAN, CODE }
+    enum class BarcodeFormat { QR, EAN13, CODE128 }
     enum class BusinessType { HORECA, RETAIL }
 
     private val settings = Properties().apply {
@@ -25,8 +25,8 @@ class Configurator(context: Context) {
     /** The business's barcode type ("qr", "ean13", "code128"); unknown or none gives the app's own setting. */
     fun barcodeFormat(type: String?): BarcodeFormat = when ((type ?: getString("DLP_BARCODE_FORMAT", "")).lowercase()) {
         "qr", "qr_code" -> BarcodeFormat.QR
-        "ean", "ean13", "ean_13" -> BarcodeFormat.EAN
-        else -> BarcodeFormat.CODE
+        "ean", "ean13", "ean_13" -> BarcodeFormat.EAN13
+        else -> BarcodeFormat.CODE128
     }
 
     fun useCurrencyFormat(): Boolean = getBoolean("DLP_USE_CURRENCY_FORMAT", true)

@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.card
 /**
  * Passes each tap straight to onClick with no extra handling.
  */
-private class BarcodeBlockTopBackClickAction(
+internal class BarcodeBlockTopBackClickAction(
     private val onClick: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

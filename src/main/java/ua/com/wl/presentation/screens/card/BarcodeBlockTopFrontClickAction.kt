@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.card
 /**
  * Forwards each tap to openBarcodeDialog unchanged, with no extra handling.
  */
-private class BarcodeBlockTopFrontClickAction(
+internal class BarcodeBlockTopFrontClickAction(
     private val openBarcodeDialog: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

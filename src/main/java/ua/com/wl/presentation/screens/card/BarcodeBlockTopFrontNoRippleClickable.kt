@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-private class BarcodeBlockTopFrontNoRippleClickable(
+internal class BarcodeBlockTopFrontNoRippleClickable(
     private val enabled: Boolean,
     private val openBarcodeDialog: () -> Unit
 ) {
@@ -19,13 +19,11 @@ private class BarcodeBlockTopFrontNoRippleClickable(
         // Remembered so the same interaction source survives recomposition.
         val interactionSource = remember { MutableInteractionSource() }
 
-        return modifier.then(
-            modifier.clickable(
+        return modifier.clickable(
                 interactionSource = interactionSource,
                 indication = null,
                 enabled = enabled,
                 onClick = BarcodeBlockTopFrontClickAction(openBarcodeDialog)
             )
-        )
     }
 }

@@ -17,7 +17,7 @@ import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.compose.custom_view.Barcode
 import io.uployal.express.R
 
-private class BarcodeDialogContent(
+internal class BarcodeDialogContent(
     private val format: Configurator.BarcodeFormat,
     private val barcodeContents: String,
     private val barcodeWidth: Float,
@@ -45,9 +45,9 @@ private class BarcodeDialogContent(
                 Barcode(
                     modifier = Modifier.align(Alignment.Center),
                     format = format,
-                    text = barcodeContents,
-                    barcodeWidth = barcodeWidth,
-                    barcodeHeight = barcodeHeight
+                    value = barcodeContents,
+                    width = barcodeWidth.dp,
+                    height = barcodeHeight.dp
                 )
             }
         }

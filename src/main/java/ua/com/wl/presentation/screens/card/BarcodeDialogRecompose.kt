@@ -7,7 +7,7 @@ import ua.com.wl.data.properties.Configurator
 /**
  * Holds the dialog arguments so BarcodeDialog can later be invoked as a plain composable call.
  */
-private class BarcodeDialogRecompose(
+internal class BarcodeDialogRecompose(
     private val barcodeFormat: Configurator.BarcodeFormat,
     private val barcodeContents: String,
     private val onDismissRequest: () -> Unit
@@ -15,9 +15,9 @@ private class BarcodeDialogRecompose(
     @Composable
     operator fun invoke() {
         BarcodeDialog(
-            barcodeFormat = barcodeFormat,
-            barcodeContents = barcodeContents,
-            onDismissRequest = onDismissRequest
+            format = barcodeFormat,
+            value = barcodeContents,
+            onClose = onDismissRequest
         )
     }
 }

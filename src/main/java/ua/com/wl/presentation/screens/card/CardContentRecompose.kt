@@ -14,12 +14,12 @@ import ua.com.wl.utils.CurrencyFormatter
  * backgroundContent runs in BoxScope, and openBarcodeDialog is forwarded untouched. Changing
  * CardContent's parameters means updating this list.
  */
-private class CardContentRecompose(
+internal class CardContentRecompose(
     private val modifier: Modifier,
     private val barcodeFormat: Configurator.BarcodeFormat,
     private val isShowBarcodeCode: Boolean,
     private val isStaticBarcode: Boolean,
-    private val profile: Profile,
+    private val profile: Profile?,
     private val appPreferences: AppPreferences,
     private val currencyFormatter: CurrencyFormatter,
     private val backgroundContent: @Composable BoxScope.() -> Unit,
@@ -29,14 +29,14 @@ private class CardContentRecompose(
     operator fun invoke() {
         CardContent(
             modifier = modifier,
-            barcodeFormat = barcodeFormat,
-            isShowBarcodeCode = isShowBarcodeCode,
-            isStaticBarcode = isStaticBarcode,
+            format = barcodeFormat,
+            showBarcodeValue = isShowBarcodeCode,
+            isShowBarcodeDialogFlag = isStaticBarcode,
             profile = profile,
-            appPreferences = appPreferences,
-            currencyFormatter = currencyFormatter,
-            backgroundContent = backgroundContent,
-            openBarcodeDialog = openBarcodeDialog
+            preferences = appPreferences,
+            formatter = currencyFormatter,
+            extraContent = backgroundContent,
+            onExpandClick = openBarcodeDialog
         )
     }
 }

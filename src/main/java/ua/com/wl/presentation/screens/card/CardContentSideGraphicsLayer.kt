@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Це для того, щоб обертати сторону
  */
-private class CardContentSideGraphicsLayer(
+internal class CardContentSideGraphicsLayer(
     private val rotationAngleState: State<Float>
 ) : (GraphicsLayerScope) -> Unit {
     /**

@@ -1,13 +1,11 @@
 package ua.com.wl.presentation.screens.card
 
 import android.app.Activity
-import android.os.Bundle
-import android.view.View
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import javax.inject.Inject
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
 import ua.com.wl.archetype.mvvm.view.fragment.FragmentViewModelCallbacks
@@ -17,7 +15,7 @@ import ua.com.wl.dlp.core.update.UpdateManager
 @Injectable
 class CardFragment : ComposeFragment<CardFragmentVM>() {
 
-    private val args: CardFragmentArgs by navArgs()
+    private val args by NavArgsLazy(CardFragmentArgs::class, CardFragmentArgumentsProvider(this))
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -35,8 +33,8 @@ class CardFragment : ComposeFragment<CardFragmentVM>() {
         ).get(CardFragmentVM::class.java)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onResume() {
+        super.onResume()
 
         viewModel?.let { viewModel: CardFragmentVM ->
 

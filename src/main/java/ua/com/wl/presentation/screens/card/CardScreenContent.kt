@@ -35,7 +35,7 @@ import ua.com.wl.utils.CurrencyFormatter
  * of it.
  */
 @OptIn(ExperimentalMaterialApi::class)
-private class CardScreenContent constructor(
+internal class CardScreenContent constructor(
     private val pullRefreshState: PullRefreshState,
     private val isLogWithoutRegistration: Boolean,
     private val viewModel: CardFragmentVM,
@@ -92,28 +92,28 @@ private class CardScreenContent constructor(
             profile.value, viewModel.consumerState.message
           )
 
-          else -> CardContent(
+          else -> CardContentRecompose(
             modifier = Modifier.padding(start = 16.dp, top = if (isHolidays) 72.dp else 16.dp, end = 16.dp),
-            barCodeFormat = barcodeFormat.value,
-            showBarCode = configurator.getBoolean("DLP_SHOW_BARCODE_CODE", true),
+            barcodeFormat = barcodeFormat.value,
+            isShowBarcodeCode = configurator.getBoolean("DLP_SHOW_BARCODE_CODE", true),
             isStaticBarcode = configurator.getBoolean("DLP_IS_STATIC_BARCODE", false),
             profile = profile.value,
-            preferences = appPreferences,
+            appPreferences = appPreferences,
             currencyFormatter = currencyFormatter,
-            holidayContent = holidayContent,
+            backgroundContent = holidayContent,
           ) {
             // Tapping the barcode opens the dialog. Only the dialog's own callback clears the flag
             // again.
             isShowBarcodeDialog.value = true
-          }
+          }.invoke()
         }
       UpdateApp(modifier = Modifier.align(Alignment.BottomCenter), updateManager)
       if (isShowBarcodeDialog.value) {
         // cardNumber is null when there is no profile, and it is passed through unchanged.
         val cardNumber = profile.value?.cardNumber
-        BarcodeDialog(barcodeFormat.value, cardNumber) {
+        BarcodeDialogRecompose(barcodeFormat.value, cardNumber.orEmpty()) {
           isShowBarcodeDialog.value = false
-        }
+        }.invoke()
       }
       // The indicator is drawn last, so it appears above the dialog and the update banner.
       PullRefreshIndicator(refreshing.value, pullRefreshState, Modifier.align(Alignment.TopCenter))

@@ -27,7 +27,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -77,7 +76,6 @@ import ua.com.wl.presentation.compose.text_style.headerText
 import ua.com.wl.presentation.compose.text_style.hintText
 import ua.com.wl.presentation.compose.text_style.text
 import ua.com.wl.presentation.compose.utils.concaveBlock
-import ua.com.wl.presentation.compose.utils.noRippleClickable
 import ua.com.wl.utils.CurrencyFormatter
 import ua.com.wl.utils.isDateTimeOnline
 
@@ -89,20 +87,20 @@ import ua.com.wl.utils.isDateTimeOnline
 @Composable
 fun CardScreen(
     viewModel: CardFragmentVM,
+    rootItem: Boolean,
     updateManager: UpdateManager,
-    isMainScreen: Boolean,
-    showNotificationBell: Boolean,
+    navBackSupported: Boolean,
     navController: NavController,
 ) {
     val context = LocalContext.current
     // observeAsState starts at null until the LiveData emits. Everything below must accept a null
     // profile and null prefs.
-    val profile by viewModel.profile.observeAsState()
-    val prefs by viewModel.businessPrefs.observeAsState()
+    val profile = viewModel.profile.observeAsState()
+    val prefs = viewModel.businessPrefs.observeAsState()
     // The format is recomputed only when barcodeType changes. Before prefs arrive, the
     // configurator receives a null type.
-    val barcodeFormat = remember(prefs?.barcodeType) {
-        mutableStateOf(viewModel.configurator.barcodeFormat(prefs?.barcodeType))
+    val barcodeFormat = remember(prefs.value?.barcodeType) {
+        mutableStateOf(viewModel.configurator.barcodeFormat(prefs.value?.barcodeType))
     }
     // The MutableState itself is handed to viewModel.refresh, which sets and clears the refreshing
     // indicator.
@@ -132,7 +130,7 @@ fun CardScreen(
     val state = rememberPullRefreshState(refreshing.value, onRefresh = {
         viewModel.refresh(refreshing, isDateNetwork, context, showPreloader)
     })
-    CardToolbar(showNotificationBell = showNotificationBell, iconRes = profile.let {
+    CardToolbar(navBackSupported = navBackSupported, iconRes = profile.value.let {
         // The dot icon is used only for a positive unread count. A null profile, a null count and
         // a count of zero all give the plain bell.
         it?.unreadNotificationsCount?.let { countNotRead ->
@@ -142,35 +140,18 @@ fun CardScreen(
                 R.drawable.ic_menu_item_notifications
             }
         } ?: R.drawable.ic_menu_item_notifications
-    }, onSettingsClick = { navController.navigate(R.id.action_card_to_settings) }, onBackClick = {
-        navController.popBackStack()
-    }) {
-        CardContent(
-            modifier = Modifier
-                .fillMaxSize()
-                .pullRefresh(state),
-            format = barcodeFormat.value,
-            showBarcodeValue = true,
-            isShowBarcodeDialogFlag = showBarcodeDialog.value,
-            profile = profile,
-            preferences = viewModel.preferences,
-            formatter = viewModel.formatter,
-            onExpandClick = { showBarcodeDialog.value = true }
-        )
-        if (showBarcodeDialog.value) {
-            BarcodeDialog(
-                format = barcodeFormat.value,
-                value = profile?.barcode,
-            ) {
-                showBarcodeDialog.value = false
-            }
-        }
+    }, onSettingsClick = CardScreenNotificationsAction(rootItem, navController, context, viewModel),
+        onBackClick = CardScreenNavigateBackAction(navController)) {
+        CardScreenContent(
+            state, rootItem, viewModel, isDateNetwork, viewModel.configurator, viewModel.preferences, viewModel.formatter,
+            showBarcodeDialog, updateManager, profile, prefs, barcodeFormat, progress, refreshing
+        ).Content()
     }
 }
 
 @Composable
 fun CardToolbar(
-    showNotificationBell: Boolean,
+    navBackSupported: Boolean,
     @DrawableRes iconRes: Int,
     onSettingsClick: () -> Unit,
     onBackClick: () -> Unit,
@@ -179,20 +160,14 @@ fun CardToolbar(
     Scaffold(
         containerColor = colorResource(id = R.color.color_background_primary),
         topBar = {
-            SimpleTopBar(
-                title = stringResource(R.string.CARD_ACTIVITY_TITLE),
-                titleTypographyRes = R.attr.Header,
-                titleColorRes = R.color.color_primary_black,
-                rightIconRes = iconRes,
-                onClickRightIcon = onSettingsClick,
-                isShowNavigation = false,
-                onNavigationIconClick = onBackClick,
-                showRightIcon = showNotificationBell
+            CardToolbarAppBar(
+                navBackSupported = navBackSupported,
+                navigationOnClick = onBackClick,
+                actionOnClick = onSettingsClick,
+                iconId = iconRes
             )
         },
-        content = { innerPadding ->
-            Box(modifier = Modifier.padding(innerPadding)) { content() }
-        }
+        content = { innerPadding -> CardToolbarContent(innerPadding, content) }
     )
 }
 
@@ -226,7 +201,7 @@ internal fun ContactItem(
 }
 
 @Composable
-private fun UpdateApp(
+internal fun UpdateApp(
     modifier: Modifier,
     updateManager: UpdateManager
 ) {
@@ -236,7 +211,7 @@ private fun UpdateApp(
     // The check re-runs only when the lifecycle owner changes. Nothing is released on dispose.
     DisposableEffect(lifecycleOwner) {
         updateManager.checkVisibility(showUpdateBanner, lifecycleOwner)
-        onDispose {}
+        UpdateAppEffect(lifecycleOwner, updateManager, showUpdateBanner)
     }
     // The banner fades in and out as checkVisibility updates showUpdateBanner.
     AnimatedVisibility(
@@ -273,7 +248,7 @@ fun BarcodeDialog(
     Dialog(
         onDismissRequest = onClose
     ) {
-        Barcode(modifier = Modifier, format = configuredFormat, value = value, width = barcodeWidth.dp, height = barcodeHeight.dp)
+        BarcodeDialogContent(configuredFormat, value.orEmpty(), barcodeWidth.toFloat(), barcodeHeight.toFloat()).invoke()
     }
 }
 
@@ -303,7 +278,7 @@ fun CardContent(
     // Only the graphicsLayer block and the 90-degree check below read the angle. The 800 ms
     // animation therefore updates the layer transform, and the Box recomposes only when the face
     // changes.
-    val rotationAngleState by remember {
+    val rotationAngleState = remember {
         derivedStateOf {
             rotationAngle
         }
@@ -311,13 +286,11 @@ fun CardContent(
     // past 90 degrees the card shows its back side
     val needRenderBackSide = remember {
         derivedStateOf {
-            rotationAngleState > 90f
+            rotationAngleState.value > 90f
         }
     }
     val rotationModifier = Modifier
-        .graphicsLayer {
-            rotationY = rotationAngleState
-        }
+        .graphicsLayer(CardContentSideGraphicsLayer(rotationAngleState))
 
     Column(
         modifier = Modifier
@@ -352,7 +325,7 @@ fun CardContent(
                     if (needRenderBackSide.value) {
                         BarcodeBlockTopBack(
                             // mirrors the back side so it is not drawn reversed
-                            modifier = rotationModifier.graphicsLayer { rotationY = 180f },
+                            modifier = rotationModifier.graphicsLayer(CardContentRotate180),
                             format = format,
                             showHint = isShowBarcodeDialogFlag
                         ) {
@@ -384,7 +357,7 @@ fun CardContent(
 
 
 @Composable
-private fun ConsumerBlockedScreen(
+internal fun ConsumerBlockedScreen(
     modifier: Modifier,
     prefs: BusinessInfoPrefs?,
     profile: Profile?,
@@ -458,7 +431,7 @@ private fun ConsumerBlockedScreen(
                                 // would have made the check at 361 false. The let only satisfies
                                 // the type.
                                 prefs?.let {
-                                    startCall(context = context, prefs = it)
+                                    callBusinessPhone(it, context)
                                 }
                             }
                             Spacer(modifier = Modifier.width(32.dp))
@@ -470,7 +443,7 @@ private fun ConsumerBlockedScreen(
                                 titleRes = R.string.SUPPORT_MAIL_TITLE,
                             ) {
                                 prefs?.let {
-                                    sendMail(context, prefs, profile, value)
+                                    sendSupportEmail(prefs, profile, context, value.orEmpty())
                                 }
                             }
                         }
@@ -573,21 +546,19 @@ internal fun BarcodeBlockTopFront(
             .background(colorResource(id = R.color.color_background_card_primary), topConcaveShape)
     ) {
         Icon(
-            modifier = Modifier
+            modifier = BarcodeBlockTopFrontNoRippleClickable(true, onExpandClick)(Modifier
                 .padding(18.dp)
                 .size(24.dp)
-                .align(Alignment.TopStart)
-                .noRippleClickable(onClick = onExpandClick),
+                .align(Alignment.TopStart)),
             painter = painterResource(R.drawable.ic_maximize),
             contentDescription = null,
             tint = tint
         )
         Icon(
-            modifier = Modifier
+            modifier = BarcodeBlockTopFrontSecondNoRippleClickable(true, onInfoClick)(Modifier
                 .padding(18.dp)
                 .size(24.dp)
-                .align(Alignment.TopEnd)
-                .noRippleClickable(onClick = onInfoClick),
+                .align(Alignment.TopEnd)),
             painter = painterResource(R.drawable.ic_info),
             contentDescription = null,
             tint = tint
@@ -637,11 +608,10 @@ internal fun BarcodeBlockTopBack(
             .background(colorResource(id = R.color.color_background_card_primary), topConcaveShape)
     ) {
         Icon(
-            modifier = Modifier
+            modifier = BarcodeBlockTopBackNoRippleClickable(true, onClick)(Modifier
                 .padding(18.dp)
                 .size(24.dp)
-                .align(Alignment.TopEnd)
-                .noRippleClickable(onClick = onClick),
+                .align(Alignment.TopEnd)),
             painter = painterResource(type),
             contentDescription = null,
             tint = tint

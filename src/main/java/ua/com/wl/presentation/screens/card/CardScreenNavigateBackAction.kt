@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.card
 
 import androidx.navigation.NavController
 
-private class CardScreenNavigateBackAction(
+internal class CardScreenNavigateBackAction(
     private val navController: NavController?
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import io.uployal.express.R
 import ua.com.wl.utils.showLoginWithoutDialog
 
-private class CardScreenNotificationsAction(
+internal class CardScreenNotificationsAction(
     private val isLogWithoutRegistration: Boolean,
     private val navController: NavController?,
     private val context: Context,

@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -20,6 +21,7 @@ import ua.com.wl.presentation.compose.utils.clickableArea
  * Card screen toolbar: navBackSupported chooses between the back icon and the action icon, never
  * both.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CardToolbarAppBar(
     navBackSupported: Boolean,
@@ -30,13 +32,11 @@ fun CardToolbarAppBar(
     // Fixed 56dp height and a 3dp shadow separate the bar from content.
     TopAppBar(
         title = {
-            CardToolbarTitle(
-                navBackSupported = navBackSupported
-            )
+            ToolbarLogo(navBackSupported).Content()
         },
         modifier = Modifier.shadow(3.dp),
         navigationIcon = {
-            CardToolbarNavigationIcon(navBackSupported = navBackSupported, onClick = navigationOnClick)
+            ToolbarNavigation(navBackSupported, navigationOnClick).Content()
         },
         actions = {
             if (!navBackSupported) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import ua.com.wl.data.system.SoundHelper
 
-private class RefreshAction constructor(
+internal class RefreshAction constructor(
   private val viewModel: CardFragmentVM,
   private val refreshing: MutableState<Boolean>,
   private val isHolidays: Boolean,

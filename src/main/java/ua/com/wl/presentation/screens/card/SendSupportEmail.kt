@@ -26,7 +26,7 @@ fun sendSupportEmail(
     mailBody.appendLine("mobile_app_version:$mobileAppVersion")
     // A null profile field is written as the text "null".
     mailBody.appendLine("full_name: $clientFullName")
-    if (email?.isNotEmpty() == true) mailBody.appendLine("email:$clientName")
+    if (clientName?.isNotEmpty() == true) mailBody.appendLine("email:$clientName")
     mailBody.appendLine("mobile_phone: $clientPhone").appendLine("mobile_phone_info:")
         .appendLine("model: ${Build.MANUFACTURER + " " + Build.MODEL}")
         .appendLine("operation_system: ANDROID")

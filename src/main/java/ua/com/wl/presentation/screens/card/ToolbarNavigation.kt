@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  * The back arrow is drawn only when back navigation is supported. It is tinted white and has no
  * content description, so screen readers get no label for it.
  */
-private class ToolbarNavigation constructor(private val navBackSupported: Boolean, private val navigationOnClick: () -> Unit) {
+internal class ToolbarNavigation constructor(private val navBackSupported: Boolean, private val navigationOnClick: () -> Unit) {
   @Composable
   internal fun Content() {
     if(navBackSupported)

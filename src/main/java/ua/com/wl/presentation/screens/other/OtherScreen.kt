@@ -566,7 +566,7 @@ fun ProfileBlock(profile: Profile?, onClick: () -> Unit) {
                     style = titleTextStyle(fontWeight = FontWeight.Medium)
                 )
                 Text(
-                    text = profile?.phone.toString(),
+                    text = profile?.phone.orEmpty(),
                     style = labelTextStyle(fontWeight = FontWeight.Medium)
                 )
             }

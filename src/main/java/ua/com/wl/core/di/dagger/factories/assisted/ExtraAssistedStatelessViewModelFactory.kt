@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModel
 
 /** Builds a view model of type T from the extras that its screen hands over. */
 @Suppress("unused")
-interface ExtraAssistedStatelessViewModelFactory<T : ViewModel> {
+fun interface ExtraAssistedStatelessViewModelFactory<T : ViewModel> {
     fun create(extras: Bundle): ViewModel
 }

@@ -65,7 +65,7 @@ fun InputReferralCodeBlock(
                 .padding(16.dp)
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = textStyle(fontWeight = FontWeight.u)
+            style = textStyle(fontWeight = FontWeight.Medium)
         )
         // showDescription is nullable. Null counts as false, so the description shows only for an
         // explicit true.

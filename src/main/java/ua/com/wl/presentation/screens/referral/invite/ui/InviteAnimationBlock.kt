@@ -18,8 +18,8 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import io.uployal.express.R
-import ua.com.wl.presentation.screens.other.referralAnimation
-import ua.com.wl.presentation.screens.other.referredAnimation
+import ua.com.wl.presentation.screens.other.ReferralSystemAnim
+import ua.com.wl.presentation.screens.other.ReferralSystemBonusAnim
 
 /**
  * Only isReferred == true picks the referred animation. Both null and false fall through to the
@@ -46,11 +46,11 @@ fun InviteAnimationBlock(isReferred: Boolean?) {
                     .align(Alignment.Center)
             )
             if (isReferred == true) {
-                referredAnimation(modifier = Modifier
+                ReferralSystemBonusAnim(modifier = Modifier
                     .size(100.dp)
                     .align(Alignment.Center))
             } else {
-                referralAnimation(modifier = Modifier
+                ReferralSystemAnim(modifier = Modifier
                     .size(100.dp)
                     .align(Alignment.Center))
             }

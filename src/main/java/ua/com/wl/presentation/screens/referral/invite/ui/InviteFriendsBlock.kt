@@ -84,7 +84,7 @@ fun InviteFriendsBlock(
                 .fillMaxWidth(),
             text = getInviteFriendsTitle(context, businessInfo, false),
             textAlign = TextAlign.Center,
-            style = titleTextStyle(FontWeight.u)
+            style = titleTextStyle(FontWeight.Medium)
         )
 
         // Left nullable on purpose: the branches below treat null differently from empty. By
@@ -381,7 +381,7 @@ fun SendInvite(
                             .align(Alignment.Center)
                             .size(24.dp),
                         painter = painterResource(R.drawable.ic_qr),
-                        tint = Color.c,
+                        tint = Color.White,
                         contentDescription = null
                     )
                 }

@@ -1,3 +1,3 @@
 package ua.com.wl.dlp.data.api.requests.consumer.referral
 
-data class InviteRequest(val phone: String)
+data class InviteRequest(val code: String)
