@@ -24,13 +24,22 @@ import ua.com.wl.presentation.screens.cart.order_accepted.ServiceDataModel
 import ua.com.wl.presentation.screens.cart.order_accepted.ShopDataModel
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
-import ua.com.wl.utils.CurrencyFormatter
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
+import ua.com.wl.core.di.dagger.factories.assisted.ExtraAssistedStatelessViewModelFactory
+import ua.com.wl.dlp.core.update.UpdateManager
+import ua.com.wl.analytics.Analytics
+import ua.com.wl.presentation.screens.card.CardFragment
+import ua.com.wl.presentation.screens.other.OtherFragment
+import ua.com.wl.presentation.screens.other.OtherFragmentVM
+import ua.com.wl.presentation.screens.referral.invite.InviteFragment
+import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
+import ua.com.wl.presentation.screens.card.CardFragmentVM
+import ua.com.wl.utils.CurrencyFormatter
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.AuthApi
@@ -140,6 +149,9 @@ class AppComponent(val application: Application) {
     private val placesClient by lazy { AppModule_ProvidePlacesClientFactory().get() }
 
     private val deliveryAddressService by lazy { DeliveryAddressService_Factory({ application }, { placesClient }).get() }
+    val updateManager by lazy { UpdateManager() }
+
+    val analytics by lazy { Analytics() }
 
     val viewModelFactories by lazy {
         ViewModelFactories(
@@ -181,6 +193,24 @@ class AppComponent(val application: Application) {
                         Provider { currencyFormatter },
                     )
                 ),
+                CardFragmentVM::class.java to ExtraAssistedStatelessViewModelFactory<CardFragmentVM> {
+                    CardFragmentVM(
+                        application, configurator, preferences, currencyFormatter, consumerInteractor, authInteractor,
+                        businessDataStore
+                    )
+                },
+                OtherFragmentVM::class.java to ExtraAssistedStatelessViewModelFactory<OtherFragmentVM> { extras ->
+                    OtherFragmentVM(
+                        application, extras.getBoolean("LOGIN_WITHOUT_REGISTRATION"), configurator, preferences,
+                        consumerInteractor, shopsInteractor, businessDataStore, authInteractor
+                    )
+                },
+                InviteFragmentVM::class.java to ExtraAssistedStatelessViewModelFactory<InviteFragmentVM> { extras ->
+                    InviteFragmentVM(
+                        application, extras.getBoolean("LOGIN_WITHOUT_REGISTRATION"), analytics, consumerInteractor,
+                        businessDataStore, authInteractor
+                    )
+                },
             )
         )
     }
@@ -200,6 +230,12 @@ class AppComponent(val application: Application) {
             is PromotionsRetailFragment -> fragment.viewModelFactories = assisted(fragment, PromotionsRetailFragmentVM::class.java)
             is OverallPromotionsFragment -> fragment.viewModelFactories = assisted(fragment, OverallPromotionsFragmentVM::class.java)
             is RubricsFragment -> fragment.viewModelFactories = assisted(fragment, RubricsFragmentVM::class.java)
+            is CardFragment -> {
+                fragment.viewModelFactory = viewModelFactories.extraAssistedStatelessFactory(Bundle())
+                fragment.updateManager = updateManager
+            }
+            is OtherFragment -> fragment.factories = viewModelFactories
+            is InviteFragment -> fragment.factories = viewModelFactories
         }
     }
 
