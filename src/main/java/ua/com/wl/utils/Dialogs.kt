@@ -1,18 +1,14 @@
 package ua.com.wl.utils
 
+import android.app.AlertDialog
 import android.content.Context
-import android.widget.ProgressBar
-import androidx.appcompat.app.AlertDialog
+import io.uployal.express.R
 
-/** A dialog that only spins, until it is dismissed. */
-fun showLoadingDialog(context: Context): AlertDialog =
-    AlertDialog.Builder(context).setView(ProgressBar(context)).setCancelable(false).show()
-
-fun showMaterialDialog(
-    context: Context,
-    title: String,
-    message: String,
-    positiveMessage: String,
-    onPositiveButtonClick: () -> Unit,
-): AlertDialog = AlertDialog.Builder(context).setTitle(title).setMessage(message)
-    .setPositiveButton(positiveMessage) { _, _ -> onPositiveButtonClick() }.show()
+/** Tells a guest that this needs registration; its sign-up button ends the guest session (onLogOutButtonClick). */
+fun showLoginWithoutDialog(context: Context, onLogOutButtonClick: () -> Unit) {
+    AlertDialog.Builder(context)
+        .setMessage(R.string.LOGIN_WITHOUT_REGISTRATION_DIALOG_TITLE)
+        .setPositiveButton(R.string.LOGIN) { _, _ -> onLogOutButtonClick() }
+        .setNegativeButton(R.string.CANCEL_BUTTON_ALTERNATIVE, null)
+        .show()
+}
