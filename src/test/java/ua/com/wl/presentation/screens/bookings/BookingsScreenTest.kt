@@ -3,11 +3,12 @@ package ua.com.wl.presentation.screens.bookings
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import io.uployal.express.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,10 +25,10 @@ import stubs.server.StandInServer
 import ua.com.wl.App
 import ua.com.wl.dlp.data.api.ConsumerApi
 import ua.com.wl.dlp.data.api.createRetrofit
-import ua.com.wl.dlp.data.api.requests.auth.SignInRequest
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.startSignedIn
 
 /** The bookings list and booking a table, reached through the app's navigation, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,13 +36,15 @@ class BookingsScreenTest {
     private val server = StandInServer.start(0).also { System.setProperty("DLP_HOST_URL", it.url()) }
 
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createEmptyComposeRule()
 
-    private val component get() = (rule.activity.application as App).component
+    private val component = ApplicationProvider.getApplicationContext<App>().component
+
+    private lateinit var activity: MainActivity
 
     @Before
-    fun signIn() {
-        runBlocking { component.authInteractor.signIn(SignInRequest("+380501112233", "secret1"), "1").unwrap() }
+    fun start() {
+        activity = startSignedIn(component)
     }
 
     @After
@@ -51,7 +54,7 @@ class BookingsScreenTest {
         rule.waitUntil(5000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == shown }
 
     private fun openBookings() {
-        rule.runOnUiThread { rule.activity.liveNavController!!.value!!.navigate(R.id.bookings) }
+        activity.runOnUiThread { activity.liveNavController!!.value!!.navigate(R.id.bookings) }
         waitFor("2027-01-10 at 19:00, guests: 4")
     }
 

@@ -1,12 +1,13 @@
 package ua.com.wl.presentation.screens.ranks
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.test.core.app.ApplicationProvider
 import io.uployal.express.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,8 +21,8 @@ import stubs.server.StandInServer
 import ua.com.wl.App
 import ua.com.wl.dlp.data.api.ConsumerApi
 import ua.com.wl.dlp.data.api.createRetrofit
-import ua.com.wl.dlp.data.api.requests.auth.SignInRequest
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.startSignedIn
 
 /** The ranks screen, reached through the app's navigation, against the stand-in server's ranks. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,19 +30,21 @@ class RanksScreenTest {
     private val server = StandInServer.start(0).also { System.setProperty("DLP_HOST_URL", it.url()) }
 
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createEmptyComposeRule()
 
-    private val component get() = (rule.activity.application as App).component
+    private val component = ApplicationProvider.getApplicationContext<App>().component
 
-    private val navController get() = rule.activity.liveNavController!!.value!!
+    private lateinit var activity: MainActivity
 
     @Before
-    fun openRanks() {
-        runBlocking {
-            component.authInteractor.signIn(SignInRequest("+380501112233", "secret1"), "1").unwrap()
-            component.consumerInteractor.loadSettings().unwrap()
-        }
-        rule.runOnUiThread { navController.navigate(R.id.ranks) }
+    fun start() {
+        activity = startSignedIn(component)
+    }
+
+    private val navController get() = activity.liveNavController!!.value!!
+
+    private fun openRanks() {
+        activity.runOnUiThread { navController.navigate(R.id.ranks) }
         waitFor("40 / 30")
     }
 
@@ -52,6 +55,7 @@ class RanksScreenTest {
 
     @Test
     fun showsTheRanksAsPagesFromTheCurrentOne() {
+        openRanks()
         rule.onNodeWithText("Your rank: Silver").assertExists()
         rule.onNodeWithText("12 / 10").assertExists()
         rule.onNodeWithText("Gold").performClick()
@@ -64,6 +68,7 @@ class RanksScreenTest {
 
     @Test
     fun infoButtonOpensTheNextRankSheet() {
+        openRanks()
         rule.onNodeWithContentDescription("How to reach the next rank").performClick()
         rule.onNodeWithText("Meet every criterion", substring = true).assertExists()
         rule.onNodeWithText("Close").performClick()
@@ -72,11 +77,12 @@ class RanksScreenTest {
 
     @Test
     fun criteriaOpenTheirSheetsAndDestinations() {
+        openRanks()
         rule.onAllNodesWithText("Purchases")[0].performClick()
         rule.onNodeWithText("Show barcode").performClick()
         assertEquals(R.id.nav_item_card, navController.currentDestination!!.id)
 
-        rule.runOnUiThread { navController.navigate(R.id.ranks) }
+        activity.runOnUiThread { navController.navigate(R.id.ranks) }
         waitFor("40 / 30")
         rule.onNodeWithText("Gold").performClick()
         waitFor("1 / 3")
@@ -84,7 +90,7 @@ class RanksScreenTest {
         rule.onNodeWithText("Invite a friend").performClick()
         assertEquals(R.id.inviteFragment, navController.currentDestination!!.id)
 
-        rule.runOnUiThread { navController.navigate(R.id.ranks) }
+        activity.runOnUiThread { navController.navigate(R.id.ranks) }
         waitFor("40 / 30")
         rule.onNodeWithText("Days with us").performClick()
         rule.onNodeWithText("The days since you signed up.").assertExists()
@@ -93,6 +99,7 @@ class RanksScreenTest {
 
     @Test
     fun pullToRefreshShowsACriterionChangedOnTheServer() {
+        openRanks()
         val token = component.preferences.token
         runBlocking {
             createRetrofit(server.url()) { token }.create(ConsumerApi::class.java)
