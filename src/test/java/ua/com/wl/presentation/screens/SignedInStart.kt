@@ -7,13 +7,11 @@ import ua.com.wl.dlp.data.api.requests.auth.SignInRequest
 import ua.com.wl.presentation.screens.main.MainActivity
 
 /** Starts the app as the launcher does, with the seed consumer signed in and the business's settings loaded. */
-fun startSignedIn(component: AppComponent): MainActivity {
+fun startSignedIn(component: AppComponent): ActivityScenario<MainActivity> {
     runBlocking {
         component.authInteractor.signIn(SignInRequest("+380501112233", "secret1"), "1").unwrap()
         component.consumerInteractor.loadSettings().unwrap()
     }
     val intent = component.application.packageManager.getLaunchIntentForPackage(component.application.packageName)!!
-    lateinit var activity: MainActivity
-    ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
-    return activity
+    return ActivityScenario.launch(intent)
 }

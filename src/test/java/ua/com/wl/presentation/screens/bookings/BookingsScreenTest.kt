@@ -42,13 +42,18 @@ class BookingsScreenTest {
 
     private lateinit var activity: MainActivity
 
+    private val scenario by lazy { startSignedIn(component) }
+
     @Before
     fun start() {
-        activity = startSignedIn(component)
+        scenario.onActivity { activity = it }
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        scenario.close()
+        server.stop()
+    }
 
     private fun waitFor(text: String, shown: Boolean = true) =
         rule.waitUntil(5000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == shown }

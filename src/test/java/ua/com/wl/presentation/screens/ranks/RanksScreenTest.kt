@@ -36,9 +36,11 @@ class RanksScreenTest {
 
     private lateinit var activity: MainActivity
 
+    private val scenario by lazy { startSignedIn(component) }
+
     @Before
     fun start() {
-        activity = startSignedIn(component)
+        scenario.onActivity { activity = it }
     }
 
     private val navController get() = activity.liveNavController!!.value!!
@@ -49,7 +51,10 @@ class RanksScreenTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        scenario.close()
+        server.stop()
+    }
 
     private fun waitFor(text: String) = rule.waitUntil(5000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
