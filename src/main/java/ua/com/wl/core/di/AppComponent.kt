@@ -1,7 +1,9 @@
 package ua.com.wl.core.di
 
 import android.app.Application
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
@@ -40,9 +42,19 @@ import ua.com.wl.dlp.domain.interactors.impl.PromotionsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ThreadsInteractorImpl
+import ua.com.wl.presentation.screens.chain.ChainFragment
+import ua.com.wl.presentation.screens.chain.ChainFragmentVM
+import ua.com.wl.presentation.screens.faq.FaqFragment
+import ua.com.wl.presentation.screens.faq.FaqFragmentVM
+import ua.com.wl.presentation.screens.faq.FaqFragmentVM_Factory
+import ua.com.wl.presentation.screens.faq.FaqFragmentVM_Factory_Impl
 import ua.com.wl.presentation.screens.main.MainActivityVM
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory_Impl
+import ua.com.wl.presentation.screens.news.NewsFeedFragment
+import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM
+import ua.com.wl.presentation.screens.shop.ShopFragment
+import ua.com.wl.presentation.screens.shop.ShopFragmentVM
 
 /**
  * The app's object graph, written by hand: it creates each singleton once, on first use, and
@@ -98,6 +110,7 @@ class AppComponent(val application: Application) {
 
     val ordersInteractor: OrdersInteractor by lazy { OrdersInteractorImpl(errorsMapper, catalogApi, database) }
 
+
     val viewModelFactories by lazy {
         ViewModelFactories(
             mapOf(
@@ -109,10 +122,35 @@ class AppComponent(val application: Application) {
                         Provider { consumerInteractor },
                     )
                 ),
+                ChainFragmentVM::class.java to object : ChainFragmentVM.Factory {
+                    override fun create(extras: Bundle) = ChainFragmentVM(extras, shopsInteractor)
+                },
+                NewsFeedFragmentVM::class.java to object : NewsFeedFragmentVM.Factory {
+                    override fun create(extras: Bundle) = NewsFeedFragmentVM(extras, newsFeedInteractor)
+                },
+                FaqFragmentVM::class.java to FaqFragmentVM_Factory_Impl(
+                    FaqFragmentVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { consumerInteractor },
+                        Provider { businessDataStore },
+                        Provider { analytics },
+                    )
+                ),
+                ShopFragmentVM::class.java to object : ShopFragmentVM.Factory {
+                    override fun create(extras: Bundle) =
+                        ShopFragmentVM(extras, shopsInteractor, configurator, currencyFormatter, analytics)
+                },
             )
         )
     }
 
     /** Fills the @Inject fields of an @Injectable fragment. */
-    fun inject(fragment: Fragment) = Unit
+    fun inject(fragment: Fragment) = when (fragment) {
+        is ChainFragment -> fragment.assistedFactories = viewModelFactories
+        is ShopFragment -> fragment.assistedFactories = viewModelFactories
+        is NewsFeedFragment -> fragment.assistedFactories = viewModelFactories
+        is FaqFragment -> fragment.viewModelFactories =
+            ViewModelProvider(fragment, viewModelFactories.extraAssistedStatelessFactory(Bundle()))[FaqFragmentVM::class.java]
+        else -> Unit
+    }
 }

@@ -13,10 +13,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import io.uployal.express.R
+import ua.com.wl.presentation.compose.utils.imageDescription
 
 /** The images one a page (the no-image picture when there are none), with a dot per page. */
 @Composable
@@ -29,12 +31,13 @@ fun ImagesSlider(
     imageUrlList: List<String>
 ) {
     val noImage = painterResource(R.drawable.pic_no_image)
+    val context = LocalContext.current
     Box(modifier) {
         if (imageUrlList.isEmpty()) {
-            AsyncImage(null, null, imageModifier, placeholder = noImage, error = noImage, contentScale = ContentScale.Crop)
+            AsyncImage(null, imageDescription(context), imageModifier, placeholder = noImage, error = noImage, contentScale = ContentScale.Crop)
         } else {
             HorizontalPager(pagerState, indicatorModifier) { page ->
-                AsyncImage(imageUrlList[page], null, imageModifier, noImage, noImage, contentScale = ContentScale.Crop)
+                AsyncImage(imageUrlList[page], imageDescription(context), imageModifier, noImage, noImage, contentScale = ContentScale.Crop)
             }
         }
         if (showIndicator && imageUrlList.size > 1) {

@@ -33,7 +33,7 @@ internal class ChainContactsBlockContent(
     private val homePageUrl: String?,
     private val instagramPageUrl: String?,
     private val context: Context
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override operator fun invoke(scope: ColumnScope) {

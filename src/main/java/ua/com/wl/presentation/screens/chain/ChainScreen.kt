@@ -49,7 +49,7 @@ fun ChainScreen(viewModel: ChainFragmentVM, navController: NavController?) {
     val pullRefreshState = rememberPullRefreshState(refreshing.value, { ChainScreenPullRefresh(viewModel, refreshing)() })
     val pagerState = rememberPagerState { images.value.size }
     LaunchedEffect(Unit) { ChainScreenLoadAction(viewModel)() }
-    Scaffold(topBar = ChainScreenToolbar(nav)) { padding ->
+    Scaffold(topBar = { ChainScreenToolbar(nav)() }) { padding ->
         ChainScreenBody(
             pullRefreshState, viewModel.uiState.collectAsState(), viewModel, rememberScrollState(), pagerState, nav, images,
             remember { mutableStateOf(false) }, LocalContext.current, chain, rememberCoroutineScope(), refreshing

@@ -16,6 +16,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -49,6 +50,7 @@ import ua.com.wl.presentation.screens.UiState
  * Bundles the state holders the chain screen body reads and writes. The body only flips these
  * states and posts refresh events; it never loads data itself.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class ChainScreenBody(
     private val pullRefreshState: PullRefreshState,
     private val uiState: State<UiState<Unit>>,

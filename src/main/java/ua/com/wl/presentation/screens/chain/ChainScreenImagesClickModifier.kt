@@ -16,7 +16,7 @@ class ChainScreenImagesClickModifier(
     private val enabled: Boolean,
     private val images: MutableState<List<String>>,
     private val showImagesDialog: MutableState<Boolean>
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
     /**
      * Composable because the interaction source is kept across recompositions with remember.
      */

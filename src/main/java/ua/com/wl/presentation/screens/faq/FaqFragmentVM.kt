@@ -3,6 +3,7 @@ package ua.com.wl.presentation.screens.faq
 import android.app.Application
 import ua.com.wl.analytics.Analytics
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.core.di.dagger.factories.assisted.ExtraAssistedStatelessViewModelFactory
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 
@@ -12,6 +13,8 @@ class FaqFragmentVM(
     businessDataStore: BusinessDataStore,
     val analytics: Analytics
 ) : StatelessFragmentViewModel(application) {
+
+    interface Factory : ExtraAssistedStatelessViewModelFactory<FaqFragmentVM>
 
     /**
      * The flows are obtained once, when the view model is built, so every collector during its

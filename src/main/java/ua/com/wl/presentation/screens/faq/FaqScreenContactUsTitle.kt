@@ -18,7 +18,7 @@ internal object FaqScreenContactUsTitle {
     operator fun RowScope.invoke() {
         Text(
             text = stringResource(id = R.string.CONTACT_US_TITLE),
-            style = weightedTextStyle(FontWeight.u)
+            style = weightedTextStyle(FontWeight.Medium)
         )
     }
 }

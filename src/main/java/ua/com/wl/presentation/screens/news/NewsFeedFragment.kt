@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.navigation.fragment.navArgs
 import io.uployal.express.R
+import javax.inject.Inject
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
 import ua.com.wl.core.di.dagger.Injectable
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
@@ -20,6 +21,7 @@ class NewsFeedFragment : ComposeFragment<NewsFeedFragmentVM>(), Navigabless {
   /**
    * Must be injected before createViewModel runs, because reading it earlier throws.
    */
+  @Inject
   lateinit var assistedFactories: ViewModelFactories
 
   @Composable

@@ -1,8 +1,11 @@
 package ua.com.wl.dlp.data.store.proto;
 
+import java.util.List;
+
 /**
  * The business's settings as the backend sends them (business/settings) and BusinessDataStore keeps
- * them. phones and emails are comma-separated; barcodeType names the card's barcode format.
+ * them. phones and emails are comma-separated; barcodeType names the card's barcode format; faq: the
+ * questions and answers.
  */
 public final class BusinessInfoPrefs {
     private String phones;
@@ -14,6 +17,7 @@ public final class BusinessInfoPrefs {
     private String refsysLeaderRegularCashBackRewardReferral;
     private String refsysLeaderFirstCashBackRewardReferral;
     private int refsysLeaderRewardReferral;
+    private List<Faq> faq;
 
     public String getPhones() { return phones; }
 
@@ -32,4 +36,16 @@ public final class BusinessInfoPrefs {
     public String getRefsysLeaderFirstCashBackRewardReferral() { return refsysLeaderFirstCashBackRewardReferral; }
 
     public int getRefsysLeaderRewardReferral() { return refsysLeaderRewardReferral; }
+
+    public List<Faq> getFaq() { return faq; }
+
+    /** A question the business answers. */
+    public static final class Faq {
+        private String question;
+        private String answer;
+
+        public String getQuestion() { return question; }
+
+        public String getAnswer() { return answer; }
+    }
 }

@@ -8,4 +8,5 @@ data class NewsResponse(
     val isRead: Boolean,
     val isHidden: Boolean,
     val createdAt: String?,
+    val image: String?,
 )

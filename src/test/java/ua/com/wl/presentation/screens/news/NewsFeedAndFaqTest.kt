@@ -1,0 +1,68 @@
+package ua.com.wl.presentation.screens.news
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.core.os.bundleOf
+import io.uployal.express.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StandInServer
+import ua.com.wl.App
+import ua.com.wl.presentation.screens.main.MainActivity
+
+/** The news feed and the FAQ, reached through the app's navigation, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class NewsFeedAndFaqTest {
+    private val server = StandInServer.start(0).also { System.setProperty("DLP_HOST_URL", it.url()) }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = server.stop()
+
+    private val navController get() = compose.activity.liveNavController!!.value!!
+
+    private fun navigate(id: Int, vararg args: Pair<String, Any?>) = compose.runOnUiThread { navController.navigate(id, bundleOf(*args)) }
+
+    private fun waitFor(text: String) = try { compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { println(compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+
+    @Test
+    fun feedShowsNewsAndOpensAnArticle() {
+        navigate(R.id.newsFeed)
+        waitFor("Fresh bread daily")
+        compose.onNodeWithText("Sun, 15 November 2026").assertExists()
+        compose.onNodeWithText("Card bonuses doubled").assertExists()
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
+        compose.onNodeWithText("We open at 7 now").performClick()
+        compose.waitForIdle()
+        assertEquals(R.id.article, navController.currentDestination!!.id)
+        assertEquals(1L, navController.currentBackStackEntry!!.arguments!!.getLong("news_item_id"))
+    }
+
+    @Test
+    fun aSourceWithoutNewsShowsTheStub() {
+        navigate(R.id.newsFeedFragment, "source" to "2")
+        waitFor("No news yet")
+    }
+
+    @Test
+    fun faqShowsQuestionsAnswersAndContacts() {
+        runBlocking { compose.activity.application.let { it as App }.component.consumerInteractor.loadSettings() }
+        navigate(R.id.faq)
+        waitFor("How do I earn bonuses?")
+        listOf("Show your card at the till with each purchase.", "When do bonuses expire?", "Contact us", "+380441234567", "support@coffee.example")
+            .forEach { compose.onNodeWithText(it).assertExists() }
+    }
+}
