@@ -3,10 +3,13 @@ package ua.com.wl.core.di
 import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
+import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
+import ua.com.wl.archetype.mvvm.view.fragment.FragmentViewModelCallbacks
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
@@ -53,6 +56,16 @@ import ua.com.wl.presentation.screens.main.MainActivityVM_Factory
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory_Impl
 import ua.com.wl.presentation.screens.news.NewsFeedFragment
 import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM_Factory
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragment
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Factory
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragmentVM
 import ua.com.wl.presentation.screens.shop.ShopFragment
 import ua.com.wl.presentation.screens.shop.ShopFragmentVM
 
@@ -140,17 +153,57 @@ class AppComponent(val application: Application) {
                     override fun create(extras: Bundle) =
                         ShopFragmentVM(extras, shopsInteractor, configurator, currencyFormatter, analytics)
                 },
+                PromotionsRetailFragmentVM::class.java to PromotionsRetailFragmentVM_Factory_Impl(
+                    PromotionsRetailFragmentVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { shopsInteractor },
+                        Provider { promotionsInteractor },
+                        Provider { configurator },
+                        Provider { authInteractor },
+                        Provider { currencyFormatter },
+                        Provider { consumerInteractor },
+                    )
+                ),
+                OverallPromotionsFragmentVM::class.java to object : OverallPromotionsFragmentVM.Factory {
+                    override fun create(extras: Bundle) =
+                        OverallPromotionsFragmentVM(extras, application, shopsInteractor, promotionsInteractor, configurator)
+                },
+                RubricsFragmentVM::class.java to RubricsFragmentVM_Factory_Impl(
+                    RubricsFragmentVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { offersInteractor },
+                        Provider { shopsInteractor },
+                        Provider { cartInteractor },
+                        Provider { configurator },
+                        Provider { currencyFormatter },
+                    )
+                ),
             )
         )
     }
 
-    /** Fills the @Inject fields of an @Injectable fragment. */
-    fun inject(fragment: Fragment) = when (fragment) {
-        is ChainFragment -> fragment.assistedFactories = viewModelFactories
-        is ShopFragment -> fragment.assistedFactories = viewModelFactories
-        is NewsFeedFragment -> fragment.assistedFactories = viewModelFactories
-        is FaqFragment -> fragment.viewModelFactories =
-            ViewModelProvider(fragment, viewModelFactories.extraAssistedStatelessFactory(Bundle()))[FaqFragmentVM::class.java]
-        else -> Unit
+    /** Fills the @Inject fields of an @Injectable fragment: a ComposeFragment gets its view model, made from its arguments. */
+    fun inject(fragment: Fragment) {
+        when (fragment) {
+            is ChainFragment -> fragment.assistedFactories = viewModelFactories
+            is NewsFeedFragment -> fragment.assistedFactories = viewModelFactories
+        }
+        val viewModel: Class<out ViewModel> = when (fragment) {
+            is ShopFragment -> ShopFragmentVM::class.java
+            is FaqFragment -> FaqFragmentVM::class.java
+            is PromotionsRetailFragment -> PromotionsRetailFragmentVM::class.java
+            is OverallPromotionsFragment -> OverallPromotionsFragmentVM::class.java
+            is RubricsFragment -> RubricsFragmentVM::class.java
+            else -> return
+        }
+        // The arguments, and whether the app was started for a guest (logged in without registration)
+        val extras = Bundle(fragment.arguments ?: Bundle())
+        extras.putBoolean(GUEST, fragment.requireActivity().intent.getBooleanExtra(GUEST, false))
+        val factory = viewModelFactories.extraAssistedStatelessFactory(extras)
+        (fragment as ComposeFragment<*>).viewModelFactories = ViewModelProvider(fragment, factory)[viewModel] as FragmentViewModelCallbacks
+    }
+
+    private companion object {
+        const val GUEST = "LOGIN_WITHOUT_REGISTRATION"
     }
 }
