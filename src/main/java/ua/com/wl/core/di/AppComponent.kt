@@ -123,7 +123,6 @@ class AppComponent(val application: Application) {
 
     val ordersInteractor: OrdersInteractor by lazy { OrdersInteractorImpl(errorsMapper, catalogApi, database) }
 
-
     val viewModelFactories by lazy {
         ViewModelFactories(
             mapOf(

@@ -4,6 +4,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertCountEquals
+import com.google.gson.JsonObject
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onRoot
@@ -39,12 +41,17 @@ class NewsFeedAndFaqTest {
     private fun waitFor(text: String) = try { compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { println(compose.onRoot(useUnmergedTree = true).printToString()); throw e }
 
     @Test
-    fun feedShowsNewsAndOpensAnArticle() {
+    fun feedPagesNewsAndOpensAnArticle() {
+        // Ten more news, newest first: the first page; the seed's three come on the next.
+        (1..10).forEach { server.add("news", JsonObject().apply { addProperty("title", "News $it"); addProperty("is_hidden", false); addProperty("created_at", "2026-12-1${it % 10}T08:00:00Z") }) }
         navigate(R.id.newsFeed)
+        waitFor("News 10")
+        compose.onNodeWithText("Thu, 10 December 2026").assertExists()
+        compose.onAllNodesWithText("Fresh bread daily").assertCountEquals(0)
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9)
         waitFor("Fresh bread daily")
-        compose.onNodeWithText("Sun, 15 November 2026").assertExists()
-        compose.onNodeWithText("Card bonuses doubled").assertExists()
-        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(12)
+        waitFor("We open at 7 now")
         compose.onNodeWithText("We open at 7 now").performClick()
         compose.waitForIdle()
         assertEquals(R.id.article, navController.currentDestination!!.id)
