@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.shop
 import ua.com.wl.analytics.Analytics
 
 // Analytics callback for the fourth entry of the shop screen's tab map.
-private class ShopScreenTabsAnalyticsMap4(private val analytics: Analytics) : () -> Unit {
+internal class ShopScreenTabsAnalyticsMap4(private val analytics: Analytics) : () -> Unit {
     /**
      * Takes no arguments, so an instance fits any () -> Unit slot; each call records one event.
      */
