@@ -58,6 +58,7 @@ public final class StandInServer {
         http.createContext("/api/v2/categories", handler((exchange, path, body) -> list(exchange, path, store.all("categories"))));
         http.createContext("/api/v2/news", handler(this::news));
         http.createContext("/api/v2/orders", handler(this::orders));
+        http.createContext("/api/v2/pre-orders", handler(this::preOrders));
         http.start();
     }
 
@@ -212,6 +213,10 @@ public final class StandInServer {
         JsonObject consumer = signedIn(exchange);
         if (consumer == null) return;
         long id = consumer.get("id").getAsLong();
+        if (path.length > 0 && path[0].equals("bookings")) {
+            bookings(exchange, path, body, id);
+            return;
+        }
         switch (exchange.getRequestMethod() + " " + String.join("/", path)) {
             case "GET profile" -> send(exchange, 200, profile(consumer));
             case "PATCH profile" -> {
@@ -237,6 +242,7 @@ public final class StandInServer {
                 code.add("code", consumer.get("referral_code"));
                 send(exchange, 200, code);
             }
+            case "GET ranks" -> send(exchange, 200, ranks(consumer));
             case "GET referrals" -> send(exchange, 200, page(owned("referrals", id), query(exchange)));
             case "POST referrals" -> send(exchange, 201, own("referrals", id, body));
             case "GET notifications" -> send(exchange, 200, page(owned("notifications", id), query(exchange)));
@@ -266,6 +272,54 @@ public final class StandInServer {
                 send(exchange, 200, notification);
             }
         }
+    }
+
+    /** /api/v2/consumer/bookings[/{id}/reject]: the consumer's table bookings; only a new one can be rejected. */
+    private void bookings(HttpExchange exchange, String[] path, JsonObject body, long consumerId) throws IOException {
+        if (path.length == 1 && exchange.getRequestMethod().equals("GET")) {
+            send(exchange, 200, page(owned("bookings", consumerId), query(exchange)));
+        } else if (path.length == 1) {
+            JsonObject shop = store.find("shops", body.get("shop_id").getAsLong());
+            if (shop == null) {
+                error(exchange, 400, "No such shop.");
+                return;
+            }
+            body.add("shop_name", shop.get("name"));
+            body.addProperty("status", "new");
+            JsonObject booked = new JsonObject();
+            booked.add("booking", own("bookings", consumerId, body));
+            send(exchange, 201, booked);
+        } else {
+            JsonObject booking = find(owned("bookings", consumerId), "id", path[1]);
+            if (booking == null) {
+                error(exchange, 404, "Not found.");
+            } else if (!booking.get("status").getAsString().equals("new")) {
+                error(exchange, 400, "The booking can no longer be rejected.");
+            } else {
+                booking.addProperty("status", "rejected");
+                send(exchange, 200, booking);
+            }
+        }
+    }
+
+    /** Every rank with the consumer's progress ("rank_progress") towards each criterion it requires; is_current: the consumer's "rank_id". */
+    private JsonArray ranks(JsonObject consumer) {
+        JsonArray ranks = new JsonArray();
+        for (JsonObject rank : store.all("ranks")) {
+            JsonObject answer = pick(rank, "id", "name");
+            answer.addProperty("is_current", rank.get("id").equals(consumer.get("rank_id")));
+            JsonArray criteria = new JsonArray();
+            for (Map.Entry<String, JsonElement> required : rank.getAsJsonObject("criteria").entrySet()) {
+                JsonObject criterion = new JsonObject();
+                criterion.addProperty("type", required.getKey());
+                criterion.add("current", consumer.getAsJsonObject("rank_progress").get(required.getKey()));
+                criterion.add("required", required.getValue());
+                criteria.add(criterion);
+            }
+            answer.add("criteria", criteria);
+            ranks.add(answer);
+        }
+        return ranks;
     }
 
     /** /api/v2/cities[/native|/{id}] */
@@ -350,6 +404,49 @@ public final class StandInServer {
             body.entrySet().forEach(field -> order.add(field.getKey(), field.getValue()));
             send(exchange, 200, order);
         }
+    }
+
+    /**
+     * POST /api/v2/pre-orders: a pre-order of the shop's offers, numbered and ready at its date and time
+     * (today when it has none). Rejected when the shop takes no pre-orders or delivery, or an offer is
+     * not pre-orderable; paid as the shop's pre_order_payment_method (cash when it has none).
+     */
+    private void preOrders(HttpExchange exchange, String[] path, JsonObject body) throws IOException {
+        JsonObject shop = exchange.getRequestMethod().equals("POST") && body.has("shop_id")
+                ? store.find("shops", body.get("shop_id").getAsLong()) : null;
+        if (shop == null) {
+            error(exchange, 404, "Not found.");
+            return;
+        }
+        JsonArray items = body.has("items") ? body.getAsJsonArray("items") : new JsonArray();
+        boolean rejected = !shop.get("has_pre_order").getAsBoolean()
+                || text(body, "delivery_type").equals("delivery") && !shop.get("has_delivery").getAsBoolean();
+        double total = 0;
+        for (JsonElement item : items) {
+            JsonObject offer = store.find("offers", item.getAsJsonObject().get("offer_id").getAsLong());
+            if (offer == null || offer.get("shop_id").getAsLong() != shop.get("id").getAsLong()) {
+                error(exchange, 400, "Unknown offer.");
+                return;
+            }
+            rejected |= !offer.get("is_pre_orderable").getAsBoolean();
+            total += offer.get("price").getAsDouble() * item.getAsJsonObject().get("quantity").getAsDouble();
+        }
+        if (items.isEmpty()) {
+            error(exchange, 400, "The cart is empty.");
+            return;
+        }
+        JsonObject preOrder = body.deepCopy();
+        preOrder.addProperty("status", rejected ? "rejected" : "new");
+        preOrder.addProperty("total", total);
+        String date = text(body, "date");
+        preOrder.addProperty("ready_at", (date.isEmpty() ? java.time.LocalDate.now().toString() : date) + " " + text(body, "time"));
+        JsonObject params = new JsonObject();
+        params.add("delivery_type", body.get("delivery_type"));
+        params.addProperty("payment_method", shop.has("pre_order_payment_method") ? text(shop, "pre_order_payment_method") : "cash");
+        preOrder.add("params", params);
+        store.add("pre_orders", preOrder);
+        preOrder.addProperty("number", String.format("%04d", preOrder.get("id").getAsLong()));
+        send(exchange, 201, preOrder);
     }
 
     /** The consumer of the request's "Authorization: Token ..." session; else answers 401 and gives null. */

@@ -2,14 +2,34 @@ package ua.com.wl.core.di
 
 import android.app.Application
 import android.os.Bundle
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.core.di.modules.data.AppModule_ProvidePlacesClientFactory
+import ua.com.wl.dlp.data.api.PreOrdersApi
+import ua.com.wl.dlp.domain.interactors.OrdersInteractor
+import ua.com.wl.dlp.domain.interactors.impl.OrdersInteractorImpl
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragment
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragmentVM
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragmentVM_Factory
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragment
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragmentVM
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragmentVM_Factory
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.cart.delivery_address.delivery_address_service.DeliveryAddressService_Factory
+import ua.com.wl.presentation.screens.cart.order_accepted.CartDataModel
+import ua.com.wl.presentation.screens.cart.order_accepted.OrderAcceptedFragment
+import ua.com.wl.presentation.screens.cart.order_accepted.OrderAcceptedFragmentVM_Factory
+import ua.com.wl.presentation.screens.cart.order_accepted.PreOrderDataModel
+import ua.com.wl.presentation.screens.cart.order_accepted.ServiceDataModel
+import ua.com.wl.presentation.screens.cart.order_accepted.ShopDataModel
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
+import ua.com.wl.utils.CurrencyFormatter
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
-import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
-import ua.com.wl.archetype.mvvm.view.fragment.FragmentViewModelCallbacks
 import ua.com.wl.core.di.dagger.factories.ViewModelFactories
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
@@ -29,7 +49,6 @@ import ua.com.wl.dlp.domain.interactors.CartInteractor
 import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import ua.com.wl.dlp.domain.interactors.NewsFeedInteractor
 import ua.com.wl.dlp.domain.interactors.OffersInteractor
-import ua.com.wl.dlp.domain.interactors.OrdersInteractor
 import ua.com.wl.dlp.domain.interactors.PromotionsInteractor
 import ua.com.wl.dlp.domain.interactors.ShopInteractor
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
@@ -40,11 +59,15 @@ import ua.com.wl.dlp.domain.interactors.impl.CartInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.NewsFeedInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.OffersInteractorImpl
-import ua.com.wl.dlp.domain.interactors.impl.OrdersInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.PromotionsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ThreadsInteractorImpl
+import ua.com.wl.presentation.screens.bookings.book.BookFragment
+import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM
+import ua.com.wl.presentation.screens.bookings.book.BookingRepository
+import ua.com.wl.presentation.screens.bookings.booking.BookingFragment
+import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM
 import ua.com.wl.presentation.screens.chain.ChainFragment
 import ua.com.wl.presentation.screens.chain.ChainFragmentVM
 import ua.com.wl.presentation.screens.faq.FaqFragment
@@ -56,6 +79,8 @@ import ua.com.wl.presentation.screens.main.MainActivityVM_Factory
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory_Impl
 import ua.com.wl.presentation.screens.news.NewsFeedFragment
 import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM
+import ua.com.wl.presentation.screens.ranks.RanksFragment
+import ua.com.wl.presentation.screens.ranks.RanksFragmentVM
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM_Factory
@@ -123,6 +148,16 @@ class AppComponent(val application: Application) {
 
     val ordersInteractor: OrdersInteractor by lazy { OrdersInteractorImpl(errorsMapper, catalogApi, database) }
 
+    val currencyFormatter by lazy { CurrencyFormatter() }
+
+    private val shopDataModel by lazy { ShopDataModel(database, shopInteractor) }
+
+    private val cartDataModel by lazy { CartDataModel(database, cartInteractor) }
+
+    private val placesClient by lazy { AppModule_ProvidePlacesClientFactory().get() }
+
+    private val deliveryAddressService by lazy { DeliveryAddressService_Factory({ application }, { placesClient }).get() }
+
     val viewModelFactories by lazy {
         ViewModelFactories(
             mapOf(
@@ -152,6 +187,10 @@ class AppComponent(val application: Application) {
                     override fun create(extras: Bundle) =
                         ShopFragmentVM(extras, shopsInteractor, configurator, currencyFormatter, analytics)
                 },
+                AddressInformationFragmentVM::class.java to
+                    AddressInformationFragmentVM_Factory_Impl(AddressInformationFragmentVM_Factory({ shopInteractor }, { addressInteractor })),
+                ChooseDeliveryAddressFragmentVM::class.java to
+                    ChooseDeliveryAddressFragmentVM_Factory_Impl(ChooseDeliveryAddressFragmentVM_Factory { deliveryAddressService }),
                 PromotionsRetailFragmentVM::class.java to PromotionsRetailFragmentVM_Factory_Impl(
                     PromotionsRetailFragmentVM_Factory(
                         InstanceFactory.create(application) as InstanceFactory<*>,
@@ -181,25 +220,44 @@ class AppComponent(val application: Application) {
         )
     }
 
-    /** Fills the @Inject fields of an @Injectable fragment: a ComposeFragment gets its view model, made from its arguments. */
+    /** Fills the @Inject fields of an @Injectable fragment. */
     fun inject(fragment: Fragment) {
         when (fragment) {
             is ChainFragment -> fragment.assistedFactories = viewModelFactories
             is NewsFeedFragment -> fragment.assistedFactories = viewModelFactories
+            is ShopFragment -> fragment.viewModelFactories = assisted(fragment, ShopFragmentVM::class.java)
+            is FaqFragment -> fragment.viewModelFactories = assisted(fragment, FaqFragmentVM::class.java)
+            is OrderingFragment -> fragment.viewModelFactories =
+                OrderingFragmentVM(shopDataModel, cartDataModel, shopInteractor, configurator, currencyFormatter)
+            is OrderAcceptedFragment -> fragment.viewModelFactories = OrderAcceptedFragmentVM_Factory(
+                { shopDataModel }, { cartDataModel },
+                { PreOrderDataModel(retrofit.create(PreOrdersApi::class.java), cartDataModel, errorsMapper) },
+                { ServiceDataModel(ordersInteractor) }, { currencyFormatter },
+            ).get()
+            is ChooseDeliveryAddressFragment -> fragment.viewModelFactories = assisted(fragment, ChooseDeliveryAddressFragmentVM::class.java)
+            is AddressInformationFragment -> fragment.viewModelFactories = assisted(fragment, AddressInformationFragmentVM::class.java)
+            is PromotionsRetailFragment -> fragment.viewModelFactories = assisted(fragment, PromotionsRetailFragmentVM::class.java)
+            is OverallPromotionsFragment -> fragment.viewModelFactories = assisted(fragment, OverallPromotionsFragmentVM::class.java)
+            is RubricsFragment -> fragment.viewModelFactories = assisted(fragment, RubricsFragmentVM::class.java)
+            is RanksFragment ->
+                fragment.viewModelFactories = RanksFragmentVM(consumerApi, database.consumerDao(), businessDataStore, configurator)
+            is BookingFragment -> fragment.viewModelFactories = BookingFragmentVM(BookingRepository(consumerApi))
+            is BookFragment -> fragment.viewModelFactories = BookFragmentVM().apply {
+                shopDao = database.shopsDao()
+                bookingRepository = BookingRepository(consumerApi)
+                context = this@AppComponent.application
+            }
         }
-        val viewModel: Class<out ViewModel> = when (fragment) {
-            is ShopFragment -> ShopFragmentVM::class.java
-            is FaqFragment -> FaqFragmentVM::class.java
-            is PromotionsRetailFragment -> PromotionsRetailFragmentVM::class.java
-            is OverallPromotionsFragment -> OverallPromotionsFragmentVM::class.java
-            is RubricsFragment -> RubricsFragmentVM::class.java
-            else -> return
-        }
-        // The arguments, and whether the app was started for a guest (logged in without registration)
+    }
+
+    /**
+     * The fragment's view model, kept in its store, made from its arguments and whether the app was
+     * started for a guest (logged in without registration).
+     */
+    private fun assisted(fragment: Fragment, type: Class<out StatelessFragmentViewModel>): StatelessFragmentViewModel {
         val extras = Bundle(fragment.arguments ?: Bundle())
         extras.putBoolean(GUEST, fragment.requireActivity().intent.getBooleanExtra(GUEST, false))
-        val factory = viewModelFactories.extraAssistedStatelessFactory(extras)
-        (fragment as ComposeFragment<*>).viewModelFactories = ViewModelProvider(fragment, factory)[viewModel] as FragmentViewModelCallbacks
+        return ViewModelProvider(fragment, viewModelFactories.extraAssistedStatelessFactory(extras))[type]
     }
 
     private companion object {

@@ -12,11 +12,14 @@ import ua.com.wl.dlp.data.api.requests.consumer.referral.InviteRequest
 import ua.com.wl.dlp.data.api.responses.BaseResponse
 import ua.com.wl.dlp.data.api.responses.DataResponse
 import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ua.com.wl.dlp.data.api.responses.booking.BookedResponse
+import ua.com.wl.dlp.data.api.responses.booking.BookingResponse
 import ua.com.wl.dlp.data.api.responses.consumer.BalanceResponse
 import ua.com.wl.dlp.data.api.responses.consumer.NotificationResponse
 import ua.com.wl.dlp.data.api.responses.consumer.ReferralCodeResponse
 import ua.com.wl.dlp.data.api.responses.consumer.ReferralResponse
 import ua.com.wl.dlp.data.api.responses.consumer.SettingsResponse
+import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse
 import ua.com.wl.dlp.data.api.responses.offer.OfferResponse
 import ua.com.wl.dlp.data.db.entities.consumer.profile.Profile
 import ua.com.wl.dlp.data.store.proto.BusinessInfoPrefs
@@ -41,6 +44,21 @@ interface ConsumerApi {
 
     @PATCH("api/v2/consumer/settings")
     suspend fun updateSettings(@Body request: Any): DataResponse<SettingsResponse>?
+
+    /** The loyalty program's ranks with the consumer's progress. */
+    @GET("api/v2/consumer/ranks")
+    suspend fun getRanks(): DataResponse<List<RankResponse>>?
+
+    /** statusIn: comma-separated statuses to list. */
+    @GET("api/v2/consumer/bookings")
+    suspend fun getBookings(@Query("status__in") statusIn: String): DataResponse<PagedResponse<BookingResponse>>?
+
+    /** request: shop_id, date, time, count (guests), bonuses. */
+    @POST("api/v2/consumer/bookings")
+    suspend fun createBooking(@Body request: Any): DataResponse<BookedResponse>?
+
+    @POST("api/v2/consumer/bookings/{id}/reject")
+    suspend fun rejectBooking(@Path("id") id: Long): DataResponse<BookingResponse>?
 
     @GET("api/v2/consumer/referrals")
     suspend fun getReferrals(@Query("page") page: Int, @Query("page_size") pageSize: Int): DataResponse<PagedResponse<ReferralResponse>>?

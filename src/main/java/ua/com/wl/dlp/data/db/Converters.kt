@@ -2,11 +2,12 @@ package ua.com.wl.dlp.data.db
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
+import ua.com.wl.dlp.data.db.entities.consumer.rank.RankSelectionCriteriaContainer
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
 import ua.com.wl.dlp.data.db.entities.embedded.shop.permissions.ShopPermissions
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderParams
 
-/** Stores a shop's nested objects as JSON text. */
+/** Stores a shop's nested objects, and a rank's criteria, as JSON text. */
 class Converters {
     private val gson = Gson()
 
@@ -24,4 +25,8 @@ class Converters {
 
     @TypeConverter
     fun toStrings(json: String?): List<String>? = gson.fromJson(json, Array<String>::class.java)?.toList()
+
+    @TypeConverter
+    fun toRankCriteria(json: String?): List<RankSelectionCriteriaContainer>? =
+        gson.fromJson(json, Array<RankSelectionCriteriaContainer>::class.java)?.toList()
 }

@@ -20,14 +20,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.uployal.express.R
 import ua.com.wl.dlp.data.db.entities.consumer.rank.RankSelectionCriteriaContainer
-import ua.com.wl.presentation.compose.text_style.defaultTextStyle
+import ua.com.wl.presentation.compose.text_style.textStyleDefault
 import ua.com.wl.presentation.compose.text_style.weightedTextStyle
 
 /**
  * Draws one criterion as a centred "current / required" count row, with the criterion title below
  * it.
  */
-private class ItemCriteriaCard(private val item: RankSelectionCriteriaContainer) {
+internal class ItemCriteriaCard(private val item: RankSelectionCriteriaContainer) {
 
     @Composable
     operator fun ColumnScope.invoke() {
@@ -78,7 +78,7 @@ private class ItemCriteriaCard(private val item: RankSelectionCriteriaContainer)
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
             text = item.titleRes?.let { stringResource(id = it) } ?: "",
-            style = defaultTextStyle(),
+            style = textStyleDefault(),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
