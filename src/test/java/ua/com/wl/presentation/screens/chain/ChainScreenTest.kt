@@ -83,10 +83,10 @@ class ChainScreenTest {
         val entry = compose.activity.liveNavController!!.value!!.currentBackStackEntry!!
         assertEquals(R.id.shop to 1L, entry.destination.id to entry.arguments!!.getLong("shop_id"))
         waitFor("Schedule")
-        listOf("Delivery sum", "Rewards", "Contacts", "About us", "08:00-22:00", "Mon–Fri", "08:00-21:00", "Sat–Sun", "10:00-20:00")
+        listOf("Delivery", "Rewards", "Contacts", "About us", "08:00-22:00", "Mon–Fri", "08:00-21:00", "Sat–Sun", "10:00-20:00")
             .forEach { compose.onNodeWithText(it).assertExists() }
 
-        compose.onNodeWithText("Delivery sum").performClick()
+        compose.onNodeWithText("Delivery").performClick()
         waitFor("Order from")
         compose.onAllNodesWithText("Order from", substring = true).assertCountEquals(2)
         compose.onNodeWithText("Contacts").performClick()
@@ -103,6 +103,6 @@ class ChainScreenTest {
         waitFor("Coffee & Co Pechersk")
         compose.onAllNodesWithContentDescription("Image")[0].performClick()
         assertEquals(0, compose.dialogs())
-        compose.onAllNodesWithText("Delivery sum").assertCountEquals(0)
+        compose.onAllNodesWithText("Delivery").assertCountEquals(0)
     }
 }
