@@ -1,16 +1,16 @@
 package ua.com.wl.presentation.screens.news
 
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.assertCountEquals
-import com.google.gson.JsonObject
-import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.core.os.bundleOf
+import com.google.gson.JsonObject
 import io.uployal.express.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
 import ua.com.wl.App
+import ua.com.wl.dlp.data.api.requests.auth.SignInRequest
 import ua.com.wl.presentation.screens.main.MainActivity
 
 /** The news feed and the FAQ, reached through the app's navigation, against the stand-in server. */
@@ -38,7 +39,7 @@ class NewsFeedAndFaqTest {
 
     private fun navigate(id: Int, vararg args: Pair<String, Any?>) = compose.runOnUiThread { navController.navigate(id, bundleOf(*args)) }
 
-    private fun waitFor(text: String) = try { compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { println(compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun feedPagesNewsAndOpensAnArticle() {
@@ -47,6 +48,7 @@ class NewsFeedAndFaqTest {
         navigate(R.id.newsFeed)
         waitFor("News 10")
         compose.onNodeWithText("Thu, 10 December 2026").assertExists()
+        compose.onAllNodesWithContentDescription("Image")[0].assertExists()
         compose.onAllNodesWithText("Fresh bread daily").assertCountEquals(0)
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9)
         waitFor("Fresh bread daily")
@@ -65,9 +67,15 @@ class NewsFeedAndFaqTest {
     }
 
     @Test
-    fun faqShowsQuestionsAnswersAndContacts() {
-        runBlocking { compose.activity.application.let { it as App }.component.consumerInteractor.loadSettings() }
-        navigate(R.id.faq)
+    fun faqFromTheOtherMenuShowsQuestionsAnswersAndContacts() {
+        val component = (compose.activity.application as App).component
+        runBlocking {
+            component.authInteractor.signIn(SignInRequest("+380501112233", "secret1"), "")
+            component.consumerInteractor.loadSettings()
+        }
+        compose.runOnUiThread { compose.activity.binding.bottomNavigationView.selectedItemId = R.id.nav_item_other }
+        waitFor("FAQ")
+        compose.onNodeWithText("FAQ").performScrollTo().performClick()
         waitFor("How do I earn bonuses?")
         listOf("Show your card at the till with each purchase.", "When do bonuses expire?", "Contact us", "+380441234567", "support@coffee.example")
             .forEach { compose.onNodeWithText(it).assertExists() }
