@@ -2,7 +2,31 @@ package ua.com.wl.core.di
 
 import android.app.Application
 import android.os.Bundle
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.core.di.modules.data.AppModule_ProvidePlacesClientFactory
+import ua.com.wl.dlp.data.api.PreOrdersApi
+import ua.com.wl.dlp.domain.interactors.OrdersInteractor
+import ua.com.wl.dlp.domain.interactors.impl.OrdersInteractorImpl
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragment
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragmentVM
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragmentVM_Factory
+import ua.com.wl.presentation.screens.cart.delivery_address.address_information.AddressInformationFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragment
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragmentVM
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragmentVM_Factory
+import ua.com.wl.presentation.screens.cart.delivery_address.choose_delivery_address.ChooseDeliveryAddressFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.cart.delivery_address.delivery_address_service.DeliveryAddressService_Factory
+import ua.com.wl.presentation.screens.cart.order_accepted.CartDataModel
+import ua.com.wl.presentation.screens.cart.order_accepted.OrderAcceptedFragment
+import ua.com.wl.presentation.screens.cart.order_accepted.OrderAcceptedFragmentVM_Factory
+import ua.com.wl.presentation.screens.cart.order_accepted.PreOrderDataModel
+import ua.com.wl.presentation.screens.cart.order_accepted.ServiceDataModel
+import ua.com.wl.presentation.screens.cart.order_accepted.ShopDataModel
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
+import ua.com.wl.utils.CurrencyFormatter
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
@@ -16,7 +40,6 @@ import ua.com.wl.presentation.screens.other.OtherFragmentVM
 import ua.com.wl.presentation.screens.referral.invite.InviteFragment
 import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
 import ua.com.wl.presentation.screens.card.CardFragmentVM
-import ua.com.wl.utils.CurrencyFormatter
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.AuthApi
@@ -35,7 +58,6 @@ import ua.com.wl.dlp.domain.interactors.CartInteractor
 import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import ua.com.wl.dlp.domain.interactors.NewsFeedInteractor
 import ua.com.wl.dlp.domain.interactors.OffersInteractor
-import ua.com.wl.dlp.domain.interactors.OrdersInteractor
 import ua.com.wl.dlp.domain.interactors.PromotionsInteractor
 import ua.com.wl.dlp.domain.interactors.ShopInteractor
 import ua.com.wl.dlp.domain.interactors.ShopsInteractor
@@ -46,7 +68,6 @@ import ua.com.wl.dlp.domain.interactors.impl.CartInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.NewsFeedInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.OffersInteractorImpl
-import ua.com.wl.dlp.domain.interactors.impl.OrdersInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.PromotionsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopsInteractorImpl
@@ -54,6 +75,16 @@ import ua.com.wl.dlp.domain.interactors.impl.ThreadsInteractorImpl
 import ua.com.wl.presentation.screens.main.MainActivityVM
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory_Impl
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM_Factory
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragment
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Factory
+import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Factory_Impl
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragmentVM
 
 /**
  * The app's object graph, written by hand: it creates each singleton once, on first use, and
@@ -115,6 +146,14 @@ class AppComponent(val application: Application) {
 
     val analytics by lazy { Analytics() }
 
+    private val shopDataModel by lazy { ShopDataModel(database, shopInteractor) }
+
+    private val cartDataModel by lazy { CartDataModel(database, cartInteractor) }
+
+    private val placesClient by lazy { AppModule_ProvidePlacesClientFactory().get() }
+
+    private val deliveryAddressService by lazy { DeliveryAddressService_Factory({ application }, { placesClient }).get() }
+
     val viewModelFactories by lazy {
         ViewModelFactories(
             mapOf(
@@ -124,6 +163,35 @@ class AppComponent(val application: Application) {
                         Provider { configurator },
                         Provider { shopsInteractor },
                         Provider { consumerInteractor },
+                    )
+                ),
+                AddressInformationFragmentVM::class.java to
+                    AddressInformationFragmentVM_Factory_Impl(AddressInformationFragmentVM_Factory({ shopInteractor }, { addressInteractor })),
+                ChooseDeliveryAddressFragmentVM::class.java to
+                    ChooseDeliveryAddressFragmentVM_Factory_Impl(ChooseDeliveryAddressFragmentVM_Factory { deliveryAddressService }),
+                PromotionsRetailFragmentVM::class.java to PromotionsRetailFragmentVM_Factory_Impl(
+                    PromotionsRetailFragmentVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { shopsInteractor },
+                        Provider { promotionsInteractor },
+                        Provider { configurator },
+                        Provider { authInteractor },
+                        Provider { currencyFormatter },
+                        Provider { consumerInteractor },
+                    )
+                ),
+                OverallPromotionsFragmentVM::class.java to object : OverallPromotionsFragmentVM.Factory {
+                    override fun create(extras: Bundle) =
+                        OverallPromotionsFragmentVM(extras, application, shopsInteractor, promotionsInteractor, configurator)
+                },
+                RubricsFragmentVM::class.java to RubricsFragmentVM_Factory_Impl(
+                    RubricsFragmentVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { offersInteractor },
+                        Provider { shopsInteractor },
+                        Provider { cartInteractor },
+                        Provider { configurator },
+                        Provider { currencyFormatter },
                     )
                 ),
                 CardFragmentVM::class.java to ExtraAssistedStatelessViewModelFactory<CardFragmentVM> {
@@ -151,12 +219,38 @@ class AppComponent(val application: Application) {
     /** Fills the @Inject fields of an @Injectable fragment. */
     fun inject(fragment: Fragment) {
         when (fragment) {
+            is OrderingFragment -> fragment.viewModelFactories =
+                OrderingFragmentVM(shopDataModel, cartDataModel, shopInteractor, configurator, currencyFormatter)
+            is OrderAcceptedFragment -> fragment.viewModelFactories = OrderAcceptedFragmentVM_Factory(
+                { shopDataModel }, { cartDataModel },
+                { PreOrderDataModel(retrofit.create(PreOrdersApi::class.java), cartDataModel, errorsMapper) },
+                { ServiceDataModel(ordersInteractor) }, { currencyFormatter },
+            ).get()
+            is ChooseDeliveryAddressFragment -> fragment.viewModelFactories = assisted(fragment, ChooseDeliveryAddressFragmentVM::class.java)
+            is AddressInformationFragment -> fragment.viewModelFactories = assisted(fragment, AddressInformationFragmentVM::class.java)
+            is PromotionsRetailFragment -> fragment.viewModelFactories = assisted(fragment, PromotionsRetailFragmentVM::class.java)
+            is OverallPromotionsFragment -> fragment.viewModelFactories = assisted(fragment, OverallPromotionsFragmentVM::class.java)
+            is RubricsFragment -> fragment.viewModelFactories = assisted(fragment, RubricsFragmentVM::class.java)
             is CardFragment -> {
                 fragment.viewModelFactory = viewModelFactories.extraAssistedStatelessFactory(Bundle())
                 fragment.updateManager = updateManager
             }
-            is OtherFragment -> fragment.factories = viewModelFactories
-            is InviteFragment -> fragment.factories = viewModelFactories
+            is OtherFragment -> fragment.viewModelFactories = assisted(fragment, OtherFragmentVM::class.java)
+            is InviteFragment -> fragment.viewModelFactories = assisted(fragment, InviteFragmentVM::class.java)
         }
+    }
+
+    /**
+     * The fragment's view model, kept in its store, made from its arguments and whether the app was
+     * started for a guest (logged in without registration).
+     */
+    private fun assisted(fragment: Fragment, type: Class<out StatelessFragmentViewModel>): StatelessFragmentViewModel {
+        val extras = Bundle(fragment.arguments ?: Bundle())
+        extras.putBoolean(GUEST, fragment.requireActivity().intent.getBooleanExtra(GUEST, false))
+        return ViewModelProvider(fragment, viewModelFactories.extraAssistedStatelessFactory(extras))[type]
+    }
+
+    private companion object {
+        const val GUEST = "LOGIN_WITHOUT_REGISTRATION"
     }
 }

@@ -1,7 +1,6 @@
 package ua.com.wl.presentation.screens.referral.invite
 
 import android.content.Intent
-import android.os.Bundle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,12 +15,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewModelProvider
 import io.uployal.express.R
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
-import ua.com.wl.archetype.mvvm.view.fragment.FragmentViewModelCallbacks
 import ua.com.wl.core.di.dagger.Injectable
-import ua.com.wl.core.di.dagger.factories.ViewModelFactories
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.screens.card.BarcodeDialog
 import ua.com.wl.presentation.screens.referral.invite.ui.InputReferralCodeBlock
@@ -33,12 +29,6 @@ import ua.com.wl.utils.showLoginWithoutDialog
 /** Inviting friends: the consumer's code to share, and the code of the friend who invited the consumer. */
 @Injectable
 class InviteFragment : ComposeFragment<InviteFragmentVM>() {
-
-    lateinit var factories: ViewModelFactories
-
-    override fun createViewModel(): FragmentViewModelCallbacks =
-        ViewModelProvider(this, factories.extraAssistedStatelessFactory(requireActivity().intent.extras ?: Bundle()))
-            .get(InviteFragmentVM::class.java)
 
     @Composable
     override fun SetComposeView() {
