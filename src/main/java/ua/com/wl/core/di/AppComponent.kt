@@ -24,6 +24,7 @@ import ua.com.wl.presentation.screens.cart.order_accepted.ServiceDataModel
 import ua.com.wl.presentation.screens.cart.order_accepted.ShopDataModel
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
+import ua.com.wl.utils.CurrencyFormatter
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
@@ -39,7 +40,6 @@ import ua.com.wl.presentation.screens.other.OtherFragmentVM
 import ua.com.wl.presentation.screens.referral.invite.InviteFragment
 import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
 import ua.com.wl.presentation.screens.card.CardFragmentVM
-import ua.com.wl.utils.CurrencyFormatter
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.AuthApi
@@ -142,6 +142,10 @@ class AppComponent(val application: Application) {
 
     val currencyFormatter by lazy { CurrencyFormatter() }
 
+    val updateManager by lazy { UpdateManager() }
+
+    val analytics by lazy { Analytics() }
+
     private val shopDataModel by lazy { ShopDataModel(database, shopInteractor) }
 
     private val cartDataModel by lazy { CartDataModel(database, cartInteractor) }
@@ -149,9 +153,6 @@ class AppComponent(val application: Application) {
     private val placesClient by lazy { AppModule_ProvidePlacesClientFactory().get() }
 
     private val deliveryAddressService by lazy { DeliveryAddressService_Factory({ application }, { placesClient }).get() }
-    val updateManager by lazy { UpdateManager() }
-
-    val analytics by lazy { Analytics() }
 
     val viewModelFactories by lazy {
         ViewModelFactories(
@@ -234,8 +235,8 @@ class AppComponent(val application: Application) {
                 fragment.viewModelFactory = viewModelFactories.extraAssistedStatelessFactory(Bundle())
                 fragment.updateManager = updateManager
             }
-            is OtherFragment -> fragment.factories = viewModelFactories
-            is InviteFragment -> fragment.factories = viewModelFactories
+            is OtherFragment -> fragment.viewModelFactories = assisted(fragment, OtherFragmentVM::class.java)
+            is InviteFragment -> fragment.viewModelFactories = assisted(fragment, InviteFragmentVM::class.java)
         }
     }
 
