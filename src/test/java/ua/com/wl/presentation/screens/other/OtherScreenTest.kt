@@ -81,7 +81,7 @@ class OtherScreenTest {
     fun menuShowsTheProfileAndCityAndOpensEachItem() {
         start()
         waitFor("Kyiv")
-        compose.onNodeWithText("Olena Koval").assertExists()
+        waitFor("Olena Koval")
         compose.onNodeWithText("+380501112233").assertExists()
         val opened = listOf("Olena Koval", "All articles", "Establishments", "My reservations", "Settings", "FAQ", "Feedback",
             "Privacy policy", "About the developer", "Invite friends and get bonuses").map(::open)
@@ -99,7 +99,7 @@ class OtherScreenTest {
     fun reservationsOnlyWhenAllowed() {
         System.setProperty("DLP_SHOW_RESERVATIONS_BLOCK", "false")
         start()
-        waitFor("Kyiv")
+        waitFor("Invite friends and get bonuses")
         assertTrue(compose.onAllNodesWithText("My reservations").fetchSemanticsNodes().isEmpty())
     }
 
