@@ -24,6 +24,7 @@ import ua.com.wl.presentation.screens.cart.order_accepted.ServiceDataModel
 import ua.com.wl.presentation.screens.cart.order_accepted.ShopDataModel
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
+import ua.com.wl.utils.CurrencyFormatter
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
@@ -39,7 +40,6 @@ import ua.com.wl.presentation.screens.other.OtherFragmentVM
 import ua.com.wl.presentation.screens.referral.invite.InviteFragment
 import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
 import ua.com.wl.presentation.screens.card.CardFragmentVM
-import ua.com.wl.utils.CurrencyFormatter
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.AuthApi
@@ -77,9 +77,17 @@ import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM
 import ua.com.wl.presentation.screens.bookings.book.BookingRepository
 import ua.com.wl.presentation.screens.bookings.booking.BookingFragment
 import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM
+import ua.com.wl.presentation.screens.chain.ChainFragment
+import ua.com.wl.presentation.screens.chain.ChainFragmentVM
+import ua.com.wl.presentation.screens.faq.FaqFragment
+import ua.com.wl.presentation.screens.faq.FaqFragmentVM
+import ua.com.wl.presentation.screens.faq.FaqFragmentVM_Factory
+import ua.com.wl.presentation.screens.faq.FaqFragmentVM_Factory_Impl
 import ua.com.wl.presentation.screens.main.MainActivityVM
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory
 import ua.com.wl.presentation.screens.main.MainActivityVM_Factory_Impl
+import ua.com.wl.presentation.screens.news.NewsFeedFragment
+import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM
 import ua.com.wl.presentation.screens.ranks.RanksFragment
 import ua.com.wl.presentation.screens.ranks.RanksFragmentVM
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
@@ -92,6 +100,8 @@ import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Fact
 import ua.com.wl.presentation.screens.promotions.PromotionsRetailFragmentVM_Factory_Impl
 import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
 import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragmentVM
+import ua.com.wl.presentation.screens.shop.ShopFragment
+import ua.com.wl.presentation.screens.shop.ShopFragmentVM
 
 /**
  * The app's object graph, written by hand: it creates each singleton once, on first use, and
@@ -149,6 +159,10 @@ class AppComponent(val application: Application) {
 
     val currencyFormatter by lazy { CurrencyFormatter() }
 
+    val updateManager by lazy { UpdateManager() }
+
+    val analytics by lazy { Analytics() }
+
     private val shopDataModel by lazy { ShopDataModel(database, shopInteractor) }
 
     private val cartDataModel by lazy { CartDataModel(database, cartInteractor) }
@@ -156,9 +170,6 @@ class AppComponent(val application: Application) {
     private val placesClient by lazy { AppModule_ProvidePlacesClientFactory().get() }
 
     private val deliveryAddressService by lazy { DeliveryAddressService_Factory({ application }, { placesClient }).get() }
-    val updateManager by lazy { UpdateManager() }
-
-    val analytics by lazy { Analytics() }
 
     val viewModelFactories by lazy {
         ViewModelFactories(
@@ -171,6 +182,24 @@ class AppComponent(val application: Application) {
                         Provider { consumerInteractor },
                     )
                 ),
+                ChainFragmentVM::class.java to object : ChainFragmentVM.Factory {
+                    override fun create(extras: Bundle) = ChainFragmentVM(extras, shopsInteractor)
+                },
+                NewsFeedFragmentVM::class.java to object : NewsFeedFragmentVM.Factory {
+                    override fun create(extras: Bundle) = NewsFeedFragmentVM(extras, newsFeedInteractor)
+                },
+                FaqFragmentVM::class.java to FaqFragmentVM_Factory_Impl(
+                    FaqFragmentVM_Factory(
+                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        Provider { consumerInteractor },
+                        Provider { businessDataStore },
+                        Provider { analytics },
+                    )
+                ),
+                ShopFragmentVM::class.java to object : ShopFragmentVM.Factory {
+                    override fun create(extras: Bundle) =
+                        ShopFragmentVM(extras, shopsInteractor, configurator, currencyFormatter, analytics)
+                },
                 AddressInformationFragmentVM::class.java to
                     AddressInformationFragmentVM_Factory_Impl(AddressInformationFragmentVM_Factory({ shopInteractor }, { addressInteractor })),
                 ChooseDeliveryAddressFragmentVM::class.java to
@@ -225,6 +254,10 @@ class AppComponent(val application: Application) {
     /** Fills the @Inject fields of an @Injectable fragment. */
     fun inject(fragment: Fragment) {
         when (fragment) {
+            is ChainFragment -> fragment.assistedFactories = viewModelFactories
+            is NewsFeedFragment -> fragment.assistedFactories = viewModelFactories
+            is ShopFragment -> fragment.viewModelFactories = assisted(fragment, ShopFragmentVM::class.java)
+            is FaqFragment -> fragment.viewModelFactories = assisted(fragment, FaqFragmentVM::class.java)
             is OrderingFragment -> fragment.viewModelFactories =
                 OrderingFragmentVM(shopDataModel, cartDataModel, shopInteractor, configurator, currencyFormatter)
             is OrderAcceptedFragment -> fragment.viewModelFactories = OrderAcceptedFragmentVM_Factory(
@@ -241,8 +274,8 @@ class AppComponent(val application: Application) {
                 fragment.viewModelFactory = viewModelFactories.extraAssistedStatelessFactory(Bundle())
                 fragment.updateManager = updateManager
             }
-            is OtherFragment -> fragment.factories = viewModelFactories
-            is InviteFragment -> fragment.factories = viewModelFactories
+            is OtherFragment -> fragment.viewModelFactories = assisted(fragment, OtherFragmentVM::class.java)
+            is InviteFragment -> fragment.viewModelFactories = assisted(fragment, InviteFragmentVM::class.java)
             is RanksFragment ->
                 fragment.viewModelFactories = RanksFragmentVM(consumerApi, database.consumerDao(), businessDataStore, configurator)
             is BookingFragment -> fragment.viewModelFactories = BookingFragmentVM(BookingRepository(consumerApi))
