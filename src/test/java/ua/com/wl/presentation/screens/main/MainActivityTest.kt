@@ -46,8 +46,8 @@ class MainActivityTest {
         assertEquals(R.id.nav_item_card, start { activity ->
             assertEquals(View.VISIBLE, activity.binding.bottomNavigationView.visibility)
             assertEquals(R.id.nav_item_card, activity.binding.bottomNavigationView.selectedItemId)
-            activity.navigate(R.id.nav_item_other, false)
-            assertEquals(R.id.nav_item_other, activity.liveNavController!!.value!!.currentDestination!!.id)
+            activity.navigate(R.id.nav_item_purchases, false)
+            assertEquals(R.id.nav_item_purchases, activity.liveNavController!!.value!!.currentDestination!!.id)
         })
     }
 
