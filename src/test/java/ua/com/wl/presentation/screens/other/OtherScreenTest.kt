@@ -131,6 +131,7 @@ class OtherScreenTest {
     @Config(qualifiers = "h1000dp")
     fun inviteShowsCopiesSharesAndSendsACode() {
         start()
+        waitFor("Invite friends and get bonuses")
         compose.onNodeWithText("Invite friends and get bonuses").performScrollTo().performClick()
         waitFor("OLENA25")
         compose.onNodeWithText("Get 50 bonuses and 5% cash-back from each purchase of invited friends").assertExists()
