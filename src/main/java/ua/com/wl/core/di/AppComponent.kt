@@ -171,12 +171,14 @@ class AppComponent(val application: Application) {
 
     private val deliveryAddressService by lazy { DeliveryAddressService_Factory({ application }, { placesClient }).get() }
 
+    private val applicationInstance by lazy { InstanceFactory.create(application) as InstanceFactory<*> }
+
     val viewModelFactories by lazy {
         ViewModelFactories(
             mapOf(
                 MainActivityVM::class.java to MainActivityVM_Factory_Impl(
                     MainActivityVM_Factory(
-                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        applicationInstance,
                         Provider { configurator },
                         Provider { shopsInteractor },
                         Provider { consumerInteractor },
@@ -190,7 +192,7 @@ class AppComponent(val application: Application) {
                 },
                 FaqFragmentVM::class.java to FaqFragmentVM_Factory_Impl(
                     FaqFragmentVM_Factory(
-                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        applicationInstance,
                         Provider { consumerInteractor },
                         Provider { businessDataStore },
                         Provider { analytics },
@@ -206,7 +208,7 @@ class AppComponent(val application: Application) {
                     ChooseDeliveryAddressFragmentVM_Factory_Impl(ChooseDeliveryAddressFragmentVM_Factory { deliveryAddressService }),
                 PromotionsRetailFragmentVM::class.java to PromotionsRetailFragmentVM_Factory_Impl(
                     PromotionsRetailFragmentVM_Factory(
-                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        applicationInstance,
                         Provider { shopsInteractor },
                         Provider { promotionsInteractor },
                         Provider { configurator },
@@ -221,7 +223,7 @@ class AppComponent(val application: Application) {
                 },
                 RubricsFragmentVM::class.java to RubricsFragmentVM_Factory_Impl(
                     RubricsFragmentVM_Factory(
-                        InstanceFactory.create(application) as InstanceFactory<*>,
+                        applicationInstance,
                         Provider { offersInteractor },
                         Provider { shopsInteractor },
                         Provider { cartInteractor },
