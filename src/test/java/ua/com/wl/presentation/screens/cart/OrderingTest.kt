@@ -156,8 +156,8 @@ class OrderingTest : CartScreensTest() {
     fun aRejectedPreOrderReturnsToIdleAndAnErrorShowsTheFailure() {
         shop(1, takeaway, 3L to 1f)
         placeOrder("Confirm order")
-        Thread.sleep(1000)
-        rule.waitForIdle()
+        // The rejection comes back asynchronously: the button is enabled again once it has.
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("Confirm order") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Confirm order").assertIsEnabled()
         rule.onNodeWithText("Your order is accepted").assertDoesNotExist()
         runBlocking { component.database.offersDao().insert(listOf(Offer(4, 1, "Rye bread", 38f, true))) }
