@@ -101,6 +101,8 @@ class ChainScreenTest {
     fun shopWithoutImagesOpensNoDialog() {
         navigate(R.id.shop, "shop_id" to 2L)
         waitFor("Coffee & Co Pechersk")
+        // The shop's details load after its name shows: click once the screen has settled.
+        compose.waitForIdle()
         compose.onAllNodesWithContentDescription("Image")[0].performClick()
         assertEquals(0, compose.dialogs())
         compose.onAllNodesWithText("Delivery").assertCountEquals(0)
