@@ -110,7 +110,9 @@ class PromotionsScreenTest {
     fun showsTheEmptyStubForAShopWithoutPromotions() {
         open(R.id.promotionsRetail, shopId = 9)
         waitFor(app.getString(R.string.NOT_FOUND))
-        compose.onNode(SemanticsMatcher.expectValue(DrawableId, R.drawable.ic_stub_empty_page)).assertExists()
+        val stubImage = SemanticsMatcher.expectValue(DrawableId, R.drawable.ic_stub_empty_page)
+        compose.waitUntil(10_000) { compose.onAllNodes(stubImage).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(stubImage).assertExists()
     }
 
     @Test
