@@ -36,7 +36,8 @@ class MainActivity : AppCompatActivity(), Navigable {
         binding.viewModel = viewModel
         setupBottomNavigationView()
 
-        liveNavController?.observe(
+        // Routes the notification on a fresh start only, not again when the activity is recreated.
+        if (savedInstanceState == null) liveNavController?.observe(
             this,
             MainRouterRoute1(
                 intent.getStringExtra("type"),
@@ -54,6 +55,8 @@ class MainActivity : AppCompatActivity(), Navigable {
         val navController = host.navController
         navController.addOnDestinationChangedListener(MainActivityDestinationListener(this))
         binding.bottomNavigationView.setOnItemSelectedListener { item ->
+            // The city screen swaps in the shops graph, which holds no tabs: the main graph comes back first.
+            if (navController.graph.findNode(item.itemId) == null) navController.setGraph(R.navigation.nav_graph_main)
             if (navController.currentDestination?.id != item.itemId) {
                 val options = NavOptions.Builder().setLaunchSingleTop(true)
                     .setPopUpTo(navController.graph.startDestinationId, false).build()
