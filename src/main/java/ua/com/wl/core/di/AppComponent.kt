@@ -285,6 +285,7 @@ class AppComponent(val application: Application) {
                 shopDao = database.shopsDao()
                 bookingRepository = BookingRepository(consumerApi)
                 context = this@AppComponent.application
+                consumerInteractor = this@AppComponent.consumerInteractor
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
@@ -54,6 +55,10 @@ class PromotionsRetailFragmentVM(
     private val currentShop = shopsInteractor.observeShopChains(shopsInteractor.isNativeCity(), configurator.isRetailCity())
 
     val shop = currentShop.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The current shop's chain, whose name heads the shop block. */
+    val chain = currentShop.flatMapLatest { it?.chainId?.let(shopsInteractor::observeChain) ?: flowOf(null) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val promotions = promotionFilter.asFlow().combine(currentShop) { filter, shop ->
         PromotionSearchParams(shop?.id, filter.promoType, filter.promoOrderBy, filter.isOverallType)

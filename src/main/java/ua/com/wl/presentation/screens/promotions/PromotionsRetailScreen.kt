@@ -31,7 +31,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -50,7 +49,6 @@ import androidx.paging.compose.itemKey
 import io.uployal.express.R
 
 import ua.com.wl.dlp.data.api.responses.promotion.PromotionResponse
-import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.presentation.compose.common_view.LoginWithoutRegistration
 import ua.com.wl.presentation.compose.state_screen.isAppendLoading
@@ -126,7 +124,7 @@ fun PromotionsRetailScreen(
         containerColor = colorResource(id = R.color.color_background_primary),
         content = { paddingValues ->
             // observeAsState starts as null, so nothing is drawn until the filter LiveData has
-            // emitted. The shop's chain is not known to this code.
+            // emitted.
             if (promotionFilter.value != null) {
                 PaddingContentLambda(
                     viewModel.configurator,
@@ -135,7 +133,7 @@ fun PromotionsRetailScreen(
                     isTakeoutModalBottomSheet,
                     motionProgr,
                     controller,
-                    remember { mutableStateOf<Chain?>(null) },
+                    viewModel.chain.collectAsState(),
                     shop,
                     isLogWithoutRegistration == true,
                     context,

@@ -25,7 +25,6 @@ import stubs.server.StandInServer
 import ua.com.wl.App
 import ua.com.wl.dlp.data.api.ConsumerApi
 import ua.com.wl.dlp.data.api.createRetrofit
-import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.startSignedIn
@@ -94,14 +93,13 @@ class BookingsScreenTest {
     }
 
     @Test
-    fun bookingATableChecksBonusesAndTimeThenBooks() {
-        runBlocking {
-            val shop = component.shopsInteractor.loadShopDetails(1).unwrap() as Shop
-            component.shopsInteractor.saveShop(shop.copy(bookingParams = BookingParams(enabled = true, bonuses = 50)))
-        }
+    fun bookingATableChecksBonusesAndTimeThenBooksAndIsListed() {
+        runBlocking { component.shopsInteractor.saveShop(component.shopsInteractor.loadShopDetails(1).unwrap() as Shop) }
         openBookings()
         rule.onNodeWithText("Book a table").performClick()
         waitFor("Coffee & Co Podil")
+        // The draft's bonuses are the consumer's balance (125.5).
+        rule.waitUntil(5000) { runBlocking { component.database.shopsDao().getByAccountAndPlace(1, 1)?.bookingParams?.bonuses } == 125 }
         fun type(label: String, text: String) {
             rule.onNodeWithText(label).performTextReplacement(text)
             waitFor(text)
@@ -109,9 +107,9 @@ class BookingsScreenTest {
         type("Date (yyyy-MM-dd)", "2027-02-01")
         type("Time (HH:mm)", "19:30")
         type("Guests", "3")
-        type("Bonuses to spend", "80")
+        type("Bonuses to spend", "126")
         rule.onNodeWithText("Book").performClick()
-        waitFor("You can't use more bonuses than the shop allows.")
+        waitFor("You have fewer bonuses than that.")
         rule.onNodeWithText("Close").performClick()
 
         type("Bonuses to spend", "20")
@@ -127,6 +125,8 @@ class BookingsScreenTest {
         val booked = runBlocking {
             createRetrofit(server.url()) { token }.create(ConsumerApi::class.java).getBookings("new")!!.data!!.results
         }
-        assertTrue(booked.any { it.shopId == 1L && it.date == "2027-02-01" && it.time == "19:30" && it.count == "3" })
+        assertTrue(booked.any { it.shopId == 1L && it.date == "2027-02-01" && it.time == "19:30" && it.count == "3" && it.bonuses == 20 })
+        activity.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor("2027-02-01 at 19:30, guests: 3")
     }
 }

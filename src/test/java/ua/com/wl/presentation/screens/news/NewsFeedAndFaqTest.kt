@@ -1,5 +1,6 @@
 package ua.com.wl.presentation.screens.news
 
+import android.content.Intent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -15,10 +16,12 @@ import io.uployal.express.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import ua.com.wl.App
 import ua.com.wl.dlp.data.api.requests.auth.SignInRequest
@@ -79,5 +82,9 @@ class NewsFeedAndFaqTest {
         waitFor("How do I earn bonuses?")
         listOf("Show your card at the till with each purchase.", "When do bonuses expire?", "Contact us", "+380441234567", "support@coffee.example")
             .forEach { compose.onNodeWithText(it).assertExists() }
+        compose.onNodeWithText("support@coffee.example").performClick()
+        val mail = shadowOf(compose.activity.application).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf("support@coffee.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("mobile_app_version:1.0\n"))
     }
 }

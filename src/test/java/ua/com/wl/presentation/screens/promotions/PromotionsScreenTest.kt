@@ -161,6 +161,7 @@ class PromotionsScreenTest {
         waitFor("Pre-order up to 1 days ahead")
         pressBack()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Takeout").fetchSemanticsNodes().size == 1 }
+        waitFor("Coffee & Co") // the current shop's chain heads the shop block
         compose.onNodeWithText("08:00-22:00").performClick()
         assertEquals(R.id.selectShop, current().destination.id)
     }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.preferences.AppPreferences.Companion.NATIVE_CITY
 import ua.com.wl.data.preferences.AppPreferences.Companion.SETTINGS
@@ -56,6 +57,8 @@ class ShopsInteractorImpl(
     override suspend fun loadShopDetails(shopId: Long) = data { api.getShop(shopId) }.onSuccessSuspend { it?.let { store(it) } }
 
     override suspend fun loadChain(chainId: Long) = data { api.getChain(chainId) }
+
+    override fun observeChain(chainId: Long) = db.shopsDao().getByIdFlow(chainId).map { it ?: loadChain(chainId).getOrNull() }
 
     override suspend fun loadShopSchedule(shopId: Long) = data { api.getShopSchedule(shopId) }.onSuccessSuspend { schedules ->
         observeShop(shopId).first()?.let {

@@ -11,26 +11,31 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.dlp.data.api.responses.consumer.BalanceResponse
 import ua.com.wl.dlp.data.db.dao.ShopsDao
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.data.db.entities.shop.ShopChain
 import ua.com.wl.dlp.data.db.entities.shop.updateShopBookingParams
+import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import ua.com.wl.presentation.screens.UiState
 
 /**
  * Booking a table at the consumer's current shop: the booking draft (date, time, guests) is kept
- * on the stored shop, whose bookingParams.bonuses is the most bonuses it allows; the object graph
+ * on the stored shop, whose bookingParams.bonuses is the consumer's bonus balance; the object graph
  * fills the stores, the repository and the context in.
  */
 class BookFragmentVM constructor() : StatelessFragmentViewModel(null) {
     lateinit var shopDao: ShopsDao
     lateinit var bookingRepository: BookingRepository
     lateinit var context: Context
+    lateinit var consumerInteractor: ConsumerInteractor
 
     /** The chains are kept with the shops. */
     val chainDao get() = shopDao
@@ -84,6 +89,14 @@ class BookFragmentVM constructor() : StatelessFragmentViewModel(null) {
                     shopDao.update(updateShopBookingParams(shop, newParams))
                 }
             }
+        }
+    }
+
+    /** The draft's bonuses: the consumer's stored bonus balance, once it is there. */
+    override fun onCreate(owner: LifecycleOwner) {
+        viewModelScope.launch {
+            val balance = consumerInteractor.observeBalance().filterIsInstance<BalanceResponse>().first().balance.toInt()
+            updateBookingParams((fetchShop()?.bookingParams ?: BookingParams()).copy(bonuses = balance))
         }
     }
 

@@ -10,9 +10,10 @@ class BookingRepository(private val api: ConsumerApi) : UseCase(ErrorsMapper()) 
     /** The bookings that are still on: new or confirmed. */
     suspend fun getBookings() = safeCall({ api.getBookings("new,confirmed")?.data?.results.orEmpty() }, null)
 
-    suspend fun createBooking(shopId: Long, params: BookingParams) = safeCall({
+    /** The booking of the draft, with the bonuses the consumer typed in. */
+    suspend fun createBooking(shopId: Long, params: BookingParams, bonuses: Int) = safeCall({
         api.createBooking(
-            mapOf("shop_id" to shopId, "date" to params.date, "time" to params.time, "count" to params.count, "bonuses" to params.bonuses)
+            mapOf("shop_id" to shopId, "date" to params.date, "time" to params.time, "count" to params.count, "bonuses" to bonuses)
         )?.data
     }, null)
 

@@ -13,7 +13,7 @@ internal class CreateBookingResultCoroutine(
         // Loading is posted before the request so the handlers below can replace it with idle,
         // created, failure or empty.
         vm.uiStateData.postUiState(UiState.Loading(false))
-        vm.bookingRepository.createBooking(shopId, bookingParams).onEmpty(CreateBookingIdle(vm)).onSuccess(
+        vm.bookingRepository.createBooking(shopId, bookingParams, vm.bookingBonusesCount.toInt()).onEmpty(CreateBookingIdle(vm)).onSuccess(
             CreateBookingCreated(vm)
         ).onFailure(CreateBookingFailure(vm)).onEmpty(CreateBookingEmpty(vm))
     }

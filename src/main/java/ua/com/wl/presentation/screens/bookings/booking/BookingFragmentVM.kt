@@ -22,7 +22,8 @@ class BookingFragmentVM(private val repository: BookingRepository) : StatelessFr
 
     val uiState = MutableLiveData<UiState<Unit>>(UiState.IDLE)
 
-    override fun onCreate(owner: LifecycleOwner) {
+    /** Loads each time the list is shown, so a booking made meanwhile is listed on return. */
+    override fun onStart(owner: LifecycleOwner) {
         viewModelScope.launch { bookings.value = repository.getBookings().getOrNull() }
     }
 
