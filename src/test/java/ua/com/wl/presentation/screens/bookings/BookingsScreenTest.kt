@@ -94,7 +94,10 @@ class BookingsScreenTest {
 
     @Test
     fun bookingATableChecksBonusesAndTimeThenBooksAndIsListed() {
-        runBlocking { component.shopsInteractor.saveShop(component.shopsInteractor.loadShopDetails(1).unwrap() as Shop) }
+        runBlocking {
+            component.shopsInteractor.saveShop(component.shopsInteractor.loadShopDetails(1).unwrap() as Shop)
+            component.consumerInteractor.loadProfile().unwrap()
+        }
         openBookings()
         rule.onNodeWithText("Book a table").performClick()
         waitFor("Coffee & Co Podil")
