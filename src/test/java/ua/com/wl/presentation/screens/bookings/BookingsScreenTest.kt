@@ -102,7 +102,10 @@ class BookingsScreenTest {
         rule.onNodeWithText("Book a table").performClick()
         waitFor("Coffee & Co Podil")
         // The draft's bonuses are the consumer's balance (125.5).
-        rule.waitUntil(5000) { runBlocking { component.database.shopsDao().getByAccountAndPlace(1, 1)?.bookingParams?.bonuses } == 125 }
+        rule.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { component.database.shopsDao().getByAccountAndPlace(1, 1)?.bookingParams?.bonuses } == 125
+        }
         fun type(label: String, text: String) {
             rule.onNodeWithText(label).performTextReplacement(text)
             waitFor(text)

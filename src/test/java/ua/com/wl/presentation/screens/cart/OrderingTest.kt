@@ -156,8 +156,9 @@ class OrderingTest : CartScreensTest() {
     fun aRejectedPreOrderReturnsToIdleAndAnErrorShowsTheFailure() {
         shop(1, takeaway, 3L to 1f)
         placeOrder("Confirm order")
-        // The rejection comes back asynchronously: the button is enabled again once it has.
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("Confirm order") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        // The rejection comes back asynchronously: once the server holds it, the button is enabled again.
+        until { server.find("pre_orders", 1) != null }
+        until { rule.onAllNodes(hasText("Confirm order") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Confirm order").assertIsEnabled()
         rule.onNodeWithText("Your order is accepted").assertDoesNotExist()
         runBlocking { component.database.offersDao().insert(listOf(Offer(4, 1, "Rye bread", 38f, true))) }
