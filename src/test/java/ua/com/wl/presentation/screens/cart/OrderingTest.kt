@@ -141,7 +141,8 @@ class OrderingTest : CartScreensTest() {
 
     @Test
     fun acceptingCreatesThePreOrderAndOpensWhatTheResponseSays() {
-        shop(1, delivery.copy(streetName = "Khreshchatyk St", houseNumber = "22"), 1L to 2f)
+        // Due tomorrow, so that it is still unfinished when the delivery delay passes midnight.
+        shop(1, delivery.copy(date = formatShortDate(day(1)), streetName = "Khreshchatyk St", houseNumber = "22"), 1L to 2f)
         placeOrder("Your order will be delivered")
         val db = component.database
         until { db.query("SELECT * FROM last_pre_order WHERE preOrderId = 1 AND isUnfinished = 1", null).use { it.count == 1 } }
