@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
-import ua.com.wl.dlp.data.api.requests.auth.SignInRequest
 import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.signIn
 
 /**
  * The start command (README): starts the stand-in server with its seed data, then does a phone's
@@ -46,15 +46,12 @@ class AppLauncher {
         val server = StandInServer.start(0)
         System.setProperty("DLP_HOST_URL", server.url())
         val component = ApplicationProvider.getApplicationContext<App>().component
-        runBlocking {
-            System.getProperty("signin")?.let {
-                val (phone, password) = it.split(':', limit = 2)
-                component.authInteractor.signIn(SignInRequest(phone, password), "1").unwrap()
-                component.consumerInteractor.loadSettings().unwrap()
-            }
-            System.getProperty("shop")?.let {
-                component.shopsInteractor.saveShop(component.shopsInteractor.loadShopDetails(it.toLong()).unwrap() as Shop)
-            }
+        System.getProperty("signin")?.let {
+            val (phone, password) = it.split(':', limit = 2)
+            signIn(component, phone, password)
+        }
+        System.getProperty("shop")?.let {
+            runBlocking { component.shopsInteractor.saveShop(component.shopsInteractor.loadShopDetails(it.toLong()).unwrap() as Shop) }
         }
         val intent = component.application.packageManager.getLaunchIntentForPackage(component.application.packageName)!!
         val extras = bundleOf(*System.getProperty("extras").orEmpty().split(',').filter { '=' in it }.map {
