@@ -92,24 +92,30 @@ class BookingsScreenTest {
         rule.onNodeWithText("2027-01-12 at 12:30, guests: 2").assertExists()
     }
 
-    @Test
-    fun bookingATableChecksBonusesAndTimeThenBooksAndIsListed() {
+    /** Makes the server's shop 1 current and opens its book screen, titled with the shop's chain and name. */
+    private fun openBook() {
         runBlocking {
             component.shopsInteractor.saveShop(component.shopsInteractor.loadShopDetails(1).unwrap() as Shop)
             component.consumerInteractor.loadProfile().unwrap()
         }
         openBookings()
         rule.onNodeWithText("Book a table").performClick()
-        waitFor("Coffee & Co Podil")
+        waitFor("Coffee & Co · Coffee & Co Podil")
         // The draft's bonuses are the consumer's balance (125.5).
         rule.waitUntil(5000) {
             shadowOf(Looper.getMainLooper()).idle()
             runBlocking { component.database.shopsDao().getByAccountAndPlace(1, 1)?.bookingParams?.bonuses } == 125
         }
-        fun type(label: String, text: String) {
-            rule.onNodeWithText(label).performTextReplacement(text)
-            waitFor(text)
-        }
+    }
+
+    private fun type(label: String, text: String) {
+        rule.onNodeWithText(label).performTextReplacement(text)
+        waitFor(text)
+    }
+
+    @Test
+    fun bookingATableChecksBonusesAndTimeThenBooksAndIsListed() {
+        openBook()
         type("Date (yyyy-MM-dd)", "2027-02-01")
         type("Time (HH:mm)", "19:30")
         type("Guests", "3")
@@ -134,5 +140,18 @@ class BookingsScreenTest {
         assertTrue(booked.any { it.shopId == 1L && it.date == "2027-02-01" && it.time == "19:30" && it.count == "3" && it.bonuses == 20 })
         activity.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         waitFor("2027-02-01 at 19:30, guests: 3")
+    }
+
+    @Test
+    fun aFailedBookingShowsItsMessage() {
+        openBook()
+        type("Date (yyyy-MM-dd)", "2027-02-01")
+        type("Time (HH:mm)", "19:30")
+        server.stop()
+        rule.onNodeWithText("Book").performClick()
+        waitFor("Error")
+        rule.onNodeWithText("Failed to connect", substring = true).assertExists()
+        rule.onNodeWithText("Close").performClick()
+        waitFor("Error", shown = false)
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import io.uployal.express.R
+import java.time.Duration
+import java.time.LocalTime
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -108,6 +110,8 @@ class OrderingTest : CartScreensTest() {
 
     @Test
     fun theDateSheetOffersTheWorkingDaysAndConfirmingSetsTheDate() {
+        // Today is open until 23:59: in the day's last minutes the test waits for the next day.
+        LocalTime.now().takeIf { it >= LocalTime.of(23, 58) }?.let { Thread.sleep(Duration.between(it, LocalTime.MAX).toMillis() + 1000) }
         assertEquals(formatFullDate(Date(), false), sheetDays("23:59")[0])
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<NumberPicker>(R.id.date_picker)!!.value = 1

@@ -38,6 +38,9 @@ interface ShopsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertShopChain(shopChain: ShopChain)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertChain(chain: Chain)
+
     /** The chain of a shop. */
     @Query("SELECT * FROM chains WHERE id = :chainId")
     fun getByIdFlow(chainId: Long): Flow<Chain?>

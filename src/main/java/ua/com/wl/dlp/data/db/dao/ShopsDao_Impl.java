@@ -32,6 +32,8 @@ public final class ShopsDao_Impl implements ShopsDao {
 
     private final EntityInsertionAdapter<ShopChain> __insertionAdapterOfShopChain;
 
+    private final EntityInsertionAdapter<Chain> __insertionAdapterOfChain;
+
     public ShopsDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfShop = new EntityInsertionAdapter<Shop>(__db) {
@@ -75,6 +77,26 @@ public final class ShopsDao_Impl implements ShopsDao {
                 }
                 statement.bindLong(2, entity.getShopId());
                 statement.bindLong(3, entity.getId());
+            }
+        };
+        this.__insertionAdapterOfChain = new EntityInsertionAdapter<Chain>(__db) {
+            @Override
+            @NonNull
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `chains` (`id`,`name`,`image`,`description`,`phone`,`images`,`facebookPageUrl`,`homePageUrl`,`instagramPageUrl`) VALUES (?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Chain entity) {
+                statement.bindLong(1, entity.getId());
+                __bindText(statement, 2, entity.getName());
+                __bindText(statement, 3, entity.getImage());
+                __bindText(statement, 4, entity.getDescription());
+                __bindText(statement, 5, entity.getPhone());
+                __bindText(statement, 6, __converters.toJson(entity.getImages()));
+                __bindText(statement, 7, entity.getFacebookPageUrl());
+                __bindText(statement, 8, entity.getHomePageUrl());
+                __bindText(statement, 9, entity.getInstagramPageUrl());
             }
         };
     }
@@ -309,6 +331,24 @@ public final class ShopsDao_Impl implements ShopsDao {
                 __db.beginTransaction();
                 try {
                     __insertionAdapterOfShopChain.insert(shopChain);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insertChain(final Chain chain, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfChain.insert(chain);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

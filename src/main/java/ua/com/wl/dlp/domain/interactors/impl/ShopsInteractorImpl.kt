@@ -56,7 +56,7 @@ class ShopsInteractorImpl(
 
     override suspend fun loadShopDetails(shopId: Long) = data { api.getShop(shopId) }.onSuccessSuspend { it?.let { store(it) } }
 
-    override suspend fun loadChain(chainId: Long) = data { api.getChain(chainId) }
+    override suspend fun loadChain(chainId: Long) = data { api.getChain(chainId) }.onSuccessSuspend { it?.let { db.shopsDao().insertChain(it) } }
 
     override fun observeChain(chainId: Long) = db.shopsDao().getByIdFlow(chainId).map { it ?: loadChain(chainId).getOrNull() }
 
@@ -92,10 +92,11 @@ class ShopsInteractorImpl(
 
     override suspend fun rateShop(shopId: Long, comment: String) = data { api.rateShop(shopId, mapOf("comment" to comment)) }
 
-    /** Stores shop as the consumer's current one. */
+    /** Stores shop as the consumer's current one, and loads its chain. */
     override suspend fun saveShop(shop: Shop) {
         db.shopsDao().insert(shop)
         db.shopsDao().insertShopChain(ShopChain(shop.chainId, shop.id))
+        shop.chainId?.let { loadChain(it) }
     }
 
     /** True while the consumer's city or the native city is not known. */

@@ -5,6 +5,7 @@ import ua.com.wl.dlp.data.db.entities.shop.Chain
 import ua.com.wl.dlp.domain.Result
 
 interface ChainsInteractor {
+    /** The backend's chain, kept in the store. */
     suspend fun loadChain(chainId: Long): Result<Chain?>
 
     /** The stored chain, or the backend's when it isn't stored. */

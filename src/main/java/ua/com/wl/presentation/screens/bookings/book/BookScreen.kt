@@ -12,13 +12,16 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.uployal.express.R
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
+import ua.com.wl.dlp.utils.getErrorMessage
 
-/** Booking a table at the current shop: date, time, guests, bonuses and a book button; the warning and the booking made. */
+/** Booking a table at the current shop: date, time, guests, bonuses and a book button; the warning, the failure and the booking made. */
 @Composable
 fun BookScreen(viewModel: BookFragmentVM) {
     val shop by viewModel.shop.collectAsState(null)
@@ -48,6 +51,14 @@ fun BookScreen(viewModel: BookFragmentVM) {
             confirmButton = { TextButton({ warning.title = "" }) { Text(stringResource(R.string.CLOSE)) } },
             title = { Text(warning.title) },
             text = { Text(warning.text) },
+        )
+    }
+    viewModel.showFailure?.observeAsState()?.value?.let { error ->
+        AlertDialog(
+            onDismissRequest = { viewModel.showFailure?.value = null },
+            confirmButton = { TextButton({ viewModel.showFailure?.value = null }) { Text(stringResource(R.string.CLOSE)) } },
+            title = { Text(stringResource(R.string.API_ERROR)) },
+            text = { Text(LocalContext.current.getErrorMessage(error)) },
         )
     }
 }
