@@ -690,6 +690,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.keys.get(localId);
+  }
+
   /**
    * Each key must be exactly the string that getDataBinder compares against. For example,
    * "layout/item_offer_0" maps to R.layout.item_offer, which layoutIdByCode maps to 18, the
@@ -740,10 +744,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
-    // Binding variable names by id; the table is built here but not kept.
+    // Binding variable names by id, which convertBrIdToString reads.
+    // The 13 slots hold the contiguous ids 0 to 12, one entry per put below.
+    static final SparseArray<String> keys = new SparseArray<String>(13);
+
     static {
-      // The 13 slots hold the contiguous ids 0 to 12, one entry per put below.
-      SparseArray<String> keys = new SparseArray<String>(13);
       // Id 0 is held by "_all", and the named variables follow in alphabetical order from id 1.
       keys.put(0, "_all");
       keys.put(1, "dateTime");

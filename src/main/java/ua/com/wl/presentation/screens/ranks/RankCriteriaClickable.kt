@@ -29,7 +29,7 @@ internal class RankCriteriaClickable(
         val clickAction = RankCriteriaClickAction(onClickRankCriteria, item)
 
         return modifier.then(
-            modifier.clickable(
+            Modifier.clickable(
                 interactionSource = interactionSource,
                 indication = null,
                 enabled = enabled,

@@ -27,7 +27,7 @@ internal class RanksCurrentRankClickable(
         val clickAction = RanksCurrentRankClickAction(currentRankIndex, pageDelegate)
 
         return modifier.then(
-            modifier.clickable(
+            Modifier.clickable(
                 interactionSource = interactionSource,
                 indication = null,
                 enabled = enabled,

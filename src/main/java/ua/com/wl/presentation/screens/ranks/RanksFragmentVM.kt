@@ -3,6 +3,7 @@ package ua.com.wl.presentation.screens.ranks
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -38,6 +39,9 @@ class RanksFragmentVM(
         uiEvent.observe(owner) { loadRanks() }
     }
 
+    /** The latest load, which a pull to refresh waits for. */
+    var loadJob: Job? = null
+
     private fun loadRanks() = viewModelScope.launch {
         uiState.value = try {
             api.getRanks()?.data?.let { dao.insertRanks(it) }
@@ -45,5 +49,5 @@ class RanksFragmentVM(
         } catch (e: Exception) {
             UiState.Failure(e)
         }
-    }
+    }.also { loadJob = it }
 }

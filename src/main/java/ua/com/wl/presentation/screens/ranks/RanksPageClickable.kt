@@ -26,7 +26,7 @@ internal class RanksPageClickable(
         val clickAction = RanksPageClickAction(index, pageDelegate)
 
         return modifier.then(
-            modifier.clickable(
+            Modifier.clickable(
                 interactionSource = interactionSource,
                 indication = null,
                 enabled = enabled,

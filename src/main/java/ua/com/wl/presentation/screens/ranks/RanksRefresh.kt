@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.ranks
 import androidx.compose.runtime.MutableState
 import ua.com.wl.presentation.screens.UiEvent
 
-// Pull-to-refresh handler: flags refreshing around sending the refresh event.
+// Pull-to-refresh handler: flags refreshing from sending the refresh event until the reload ends.
 internal class RanksRefresh(
     private val viewModel: RanksFragmentVM,
     private val refreshing: MutableState<Boolean>
@@ -12,6 +12,6 @@ internal class RanksRefresh(
         refreshing.value = true
         // Hands the reload request to the view model through its uiEvent state.
         viewModel.uiEvent.value = UiEvent.REFRESH
-        refreshing.value = false
+        viewModel.loadJob?.invokeOnCompletion { refreshing.value = false }
     }
 }
