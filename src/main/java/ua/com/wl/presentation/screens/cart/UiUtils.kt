@@ -125,8 +125,8 @@ fun OrderTotalPriceBlock(
 ) {
     // -1 means the shop has no delivery prices to apply
     val deliveryPrice by produceState(initialValue = -1f, shop, cartStatus) {
-        // Delivery tiers apply only to the DELIVERY type. Missing params, permissions, other types
-        // or an empty tier list all end as -1. Tiers are sorted by threshold so the last one the
+        // Delivery tiers apply only to the DELIVERY type. Missing params, permissions, other types,
+        // an empty tier list or a sum below the lowest threshold all end as -1. Tiers are sorted by threshold so the last one the
         // sum reaches wins. For example, tiers 0→50 and 500→0 give a cost of 50 for a sum of 200
         // and 0 for a sum of 600.
         value = shop.preOrderParams?.deliveryType?.let { deliveryType ->
@@ -138,7 +138,8 @@ fun OrderTotalPriceBlock(
         }?.let {
             cartStatus?.let { status ->
                 val deliveryCost = it.lastOrNull { price -> status.sum >= price.threshold.toFloatValue() }?.cost
-                deliveryCost?.toFloatValue()
+                    ?: return@let -1f
+                deliveryCost.toFloatValue()
             } ?: 0f
         } ?: -1f
     }

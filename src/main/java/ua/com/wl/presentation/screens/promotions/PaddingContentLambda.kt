@@ -127,11 +127,11 @@ internal class PaddingContentLambda(
             .padding(padding)
             .padding(bottom = 56.dp),
     ) {
-      // The chain's name is passed as shopName and the shop's working hours as shopAddress; nulls
-      // pass through unchanged.
+      // The chain's name is passed as shopName and the shop's address as shopAddress; nulls pass
+      // through unchanged.
       val shopName = chain.value?.name
       val shopBrand = shop.value?.name
-      val shopAddress = shop.value?.workingHours
+      val shopAddress = shop.value?.address
       ShopBlock(
           shopName = shopName,
           shopBrand = shopBrand,

@@ -8,11 +8,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.di.dagger.factories.assisted.ExtraAssistedStatelessViewModelFactory
@@ -62,7 +65,7 @@ class PromotionsRetailFragmentVM(
 
     val promotions = promotionFilter.asFlow().combine(currentShop) { filter, shop ->
         PromotionSearchParams(shop?.id, filter.promoType, filter.promoOrderBy, filter.isOverallType)
-    }.flatMapLatest { promotionsInteractor.getPagingSource(it).getPagingData(viewModelScope) }.cachedIn(viewModelScope)
+    }.transformLatest { coroutineScope { emitAll(promotionsInteractor.getPagingSource(it).getPagingData(this)) } }.cachedIn(viewModelScope)
 
     val errorMessage: Boolean get() = isLogWithoutRegistration.value == true
 

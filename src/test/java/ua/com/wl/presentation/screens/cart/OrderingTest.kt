@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
 import ua.com.wl.App
+import ua.com.wl.dlp.data.db.entities.embedded.shop.permissions.DeliveryPrice
 import ua.com.wl.dlp.data.db.entities.embedded.shop.permissions.pre_order.ShopPreOrderSchedule
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderParams
@@ -94,11 +95,21 @@ class OrderingTest : CartScreensTest() {
         rule.onAllNodesWithText("200.00").assertCountEquals(2)
     }
 
+    @Test
+    fun aSumBelowTheLowestDeliveryTierAddsNoDelivery() {
+        shop(1, delivery, 1L to 1f) { it.copy(permissions = it.permissions!!.copy(deliveryPrices = listOf(DeliveryPrice("100", "30")))) }
+        open(R.id.orderingFragment)
+        // The cappuccino's row, the sum and the total
+        until { rule.onAllNodesWithText("65.00").fetchSemanticsNodes().size == 3 }
+        rule.onNodeWithText("30.00").assertDoesNotExist()
+    }
+
     /** The sheet's days: the shop's working days ahead, today only while it is still open. */
-    private fun sheetDays(toTime: String, saved: PreOrderParams = takeaway): Array<String> {
+    private fun sheetDays(toTime: String, saved: PreOrderParams = takeaway, dayLimit: Boolean = true): Array<String> {
         shop(1, saved, 1L to 1f) {
             val schedules = listOf(ShopPreOrderSchedule(7, "10:00", toTime), ShopPreOrderSchedule(8, "10:00", toTime))
-            it.copy(permissions = it.permissions!!.copy(preOrderSchedules = schedules))
+            val options = it.permissions!!.preOrderDeliveryOptions.takeIf { dayLimit }
+            it.copy(permissions = it.permissions!!.copy(preOrderSchedules = schedules, preOrderDeliveryOptions = options))
         }
         open(R.id.orderingFragment)
         waitFor("Total")
@@ -123,6 +134,12 @@ class OrderingTest : CartScreensTest() {
     fun todayIsLeftOutOnceClosed() {
         val days = sheetDays("00:00")
         assertEquals(listOf(formatFullDate(day(1), false), formatFullDate(day(2), false)), days.toList())
+    }
+
+    @Test
+    fun withoutADayLimitTomorrowGivesWayToTheNextTwoDays() {
+        val days = sheetDays("00:00", dayLimit = false)
+        assertEquals(listOf(formatFullDate(day(2), false), formatFullDate(day(3), false)), days.toList())
     }
 
     @Test

@@ -14,15 +14,18 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.core.os.BundleCompat
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso.pressBack
 import com.google.gson.JsonObject
 import io.uployal.express.R
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,7 @@ import ua.com.wl.dlp.data.db.entities.shop.Shop
 import ua.com.wl.dlp.domain.interactors.PromoType
 import ua.com.wl.presentation.compose.state_screen.state_list_screen.DrawableId
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
 import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilter
 
 /** The retail and overall promotions, reached through the app's navigation, against the stand-in server. */
@@ -47,6 +51,7 @@ class PromotionsScreenTest {
     private val server = StandInServer.start(0).also { System.setProperty("DLP_HOST_URL", it.url()) }
     private val app = ApplicationProvider.getApplicationContext<App>()
     private lateinit var navController: NavController
+    private lateinit var activity: MainActivity
 
     @After
     fun stop() = server.stop()
@@ -55,9 +60,10 @@ class PromotionsScreenTest {
     private fun open(destination: Int, shopId: Long = 1, guest: Boolean = false) {
         val options = PreOrderDeliveryOptions(takeawayOption = PreOrderDeliveryOption(1))
         val permissions = ShopPermissions(options, deliveryPrices = listOf(DeliveryPrice("0", "50")))
-        runBlocking { app.component.shopsInteractor.saveShop(Shop(shopId, permissions, chainId = 1, name = "Podil", workingHours = "08:00-22:00")) }
+        runBlocking { app.component.shopsInteractor.saveShop(Shop(shopId, permissions, chainId = 1, name = "Podil", workingHours = "08:00-22:00", address = "10 Sahaidachnoho St")) }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("LOGIN_WITHOUT_REGISTRATION", guest)
         ActivityScenario.launch<MainActivity>(intent).onActivity {
+            activity = it
             navController = it.liveNavController!!.value!!
             navController.navigate(destination)
         }
@@ -85,11 +91,19 @@ class PromotionsScreenTest {
 
     private fun currentFilter() = BundleCompat.getParcelable(current().arguments!!, "filter", PromotionsFilter::class.java)
 
+    private fun bounds(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot
+
+    /** The coroutines running in the overall promotions' view model scope. */
+    private fun overallPromotionsJobs() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<OverallPromotionsFragment>().single().viewModel!!.viewModelScope.coroutineContext.job.children.count()
+
     @Test
     fun listsTheShopsPromotionsPageByPageAndOpensOneAndTheFilter() {
         (1..25).forEach { addPromotion("Promo $it") }
         open(R.id.promotionsRetail)
         waitFor("Promo 25")
+        // The list starts below the shop's info block
+        assertTrue(bounds("Promo 25").top >= bounds("Delivery").bottom)
         // 27 of shop 1, newest first, 20 a page: the seed's first is on the second page
         compose.waitUntil(10_000) { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToIndex(26) }.isSuccess }
         waitFor("Second cappuccino free")
@@ -119,6 +133,7 @@ class PromotionsScreenTest {
     fun overallPromotionsApplyTheFilterSetBack() {
         open(R.id.overallPromotions)
         waitFor("Breakfast till noon")
+        val jobs = overallPromotionsJobs()
         clickFilterButton()
         assertEquals(PromotionsFilter(isOverallType = true), currentFilter())
 
@@ -127,6 +142,8 @@ class PromotionsScreenTest {
         navController.popBackStack()
         waitFor("New winter menu")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Breakfast till noon").fetchSemanticsNodes().isEmpty() }
+        // The first filter's pages stopped with it
+        assertEquals(jobs, overallPromotionsJobs())
     }
 
     @Test
@@ -162,7 +179,7 @@ class PromotionsScreenTest {
         pressBack()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Takeout").fetchSemanticsNodes().size == 1 }
         waitFor("Coffee & Co") // the current shop's chain heads the shop block
-        compose.onNodeWithText("08:00-22:00").performClick()
+        compose.onNodeWithText("10 Sahaidachnoho St").performClick()
         assertEquals(R.id.selectShop, current().destination.id)
     }
 }

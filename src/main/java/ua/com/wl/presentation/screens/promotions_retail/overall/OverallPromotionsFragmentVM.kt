@@ -10,6 +10,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -65,12 +66,13 @@ class OverallPromotionsFragmentVM @AssistedInject constructor(
      * distinctUntilChanged keeps a repeated chain value from reloading pages.
      */
     internal val pagingDataFlow = filterFlow
-        .transformLatest { filter ->
-            // Rebuilds the cached paging flow for every filter and selected shop chain
+        .transformLatest { filter -> coroutineScope {
+            // Rebuilds the cached paging flow for every filter and selected shop chain, each cached
+            // in a scope that the next filter or chain cancels
             emitAll(
                 shopsInteractor.observeShopChains(isNativeCity, configurator.isRetailCity())
                     .distinctUntilChanged()
-                    .transformLatest { selectedShop ->
+                    .transformLatest { selectedShop -> coroutineScope {
                         promotionsInteractor.getPagingSource(
                             PromotionSearchParams(
                                 shopExternalId = selectedShop?.id,
@@ -78,10 +80,10 @@ class OverallPromotionsFragmentVM @AssistedInject constructor(
                                 promotionOrderBy = filter.promoOrderBy,
                                 isOverallType = filter.isOverallType,
                             ),
-                        ).also { emitAll(it.getPagingData(viewModelScope)) }
-                    }.cachedIn(viewModelScope)
+                        ).also { emitAll(it.getPagingData(this)) }
+                    } }.cachedIn(this)
             )
-        }
+        } }
         .cachedIn(viewModelScope)
 
     fun applyFilter(filter: PromotionsFilter) {

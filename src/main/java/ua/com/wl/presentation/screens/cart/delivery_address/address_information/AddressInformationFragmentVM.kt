@@ -71,7 +71,7 @@ class AddressInformationFragmentVM @AssistedInject protected constructor(@Assist
 
     /**
      * The pre-order params are written before the address is saved, so if that step throws, the
-     * address is not saved. A failure whose message is null never reaches onFailure.
+     * address is not saved. A failure without a message reaches onFailure as its class name.
      */
     fun onProceedClicked(onSuccess: () -> Unit, onFailure: (String) -> Unit) {
         viewModelScope.launch {
@@ -81,7 +81,7 @@ class AddressInformationFragmentVM @AssistedInject protected constructor(@Assist
             }.onSuccess {
                 onSuccess()
             }.onFailure { error ->
-                error.message?.let(onFailure)
+                onFailure(error.message ?: error.toString())
             }
         }
     }
@@ -96,7 +96,7 @@ class AddressInformationFragmentVM @AssistedInject protected constructor(@Assist
             }.onSuccess {
                 onSuccess()
             }.onFailure { error ->
-                error.message?.let(onFailure)
+                onFailure(error.message ?: error.toString())
             }
         }
     }

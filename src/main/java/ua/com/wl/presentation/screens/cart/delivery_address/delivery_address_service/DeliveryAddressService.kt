@@ -42,13 +42,15 @@ class DeliveryAddressService(
                 // trailing letter, e.g. "12A".
                 val route = findComponentName("route", components)
                 // Without a street number component, take the last number found in the route
-                val streetNumber = findComponentName("street_number", components)
+                val numberComponent = findComponentName("street_number", components)
+                val streetNumber = numberComponent
                     ?: route?.takeIf(String::isNotBlank)
                     ?.let { Regex("\\b\\d{1,5}\\p{L}?\\b").findAll(it).lastOrNull()?.value }
-                // Route "Main St 12" gives streetNumber "12" and streetName "Main St ". The
-                // trailing space is kept, and every occurrence of the number is removed.
+                // Without the component, route "Main St 12" gives streetNumber "12" and streetName
+                // "Main St ". The trailing space is kept, and every occurrence of the number is
+                // removed. A route beside a street number component is kept whole.
                 DeliveryAddress(
-                    streetName = route?.replace(streetNumber ?: "", ""),
+                    streetName = if (numberComponent != null) route else route?.replace(streetNumber ?: "", ""),
                     houseNumber = streetNumber,
                     city = findComponentName("locality", components)
                         ?: findComponentName("administrative_area_level_1", components),
