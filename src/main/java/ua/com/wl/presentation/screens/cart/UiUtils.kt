@@ -126,9 +126,9 @@ fun OrderTotalPriceBlock(
     // -1 means the shop has no delivery prices to apply
     val deliveryPrice by produceState(initialValue = -1f, shop, cartStatus) {
         // Delivery tiers apply only to the DELIVERY type. Missing params, permissions, other types,
-        // an empty tier list or a sum below the lowest threshold all end as -1. Tiers are sorted by threshold so the last one the
-        // sum reaches wins. For example, tiers 0→50 and 500→0 give a cost of 50 for a sum of 200
-        // and 0 for a sum of 600.
+        // an empty tier list or a sum below the lowest threshold all end as -1. Tiers are sorted by
+        // threshold so the last one the sum reaches wins. For example, tiers 0→50 and 500→0 give a
+        // cost of 50 for a sum of 200 and 0 for a sum of 600.
         value = shop.preOrderParams?.deliveryType?.let { deliveryType ->
             shop.permissions?.deliveryPrices
                 ?.takeIf { deliveryType == PreOrderDeliveryType.DELIVERY }
