@@ -31,11 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap layoutIdsByTag;
 
         static {
-            HashMap hashMap = new HashMap(1);
-            layoutIdsByTag = hashMap;
+            layoutIdsByTag = new HashMap(1);
             // This key must match the tag compared in getDataBinder, and getLayoutId returns the
             // activity_main layout id for it.
-            hashMap.put("layout/activity_main_0", io.uployal.express.R.layout.activity_main);
+            layoutIdsByTag.put("layout/activity_main_0", io.uployal.express.R.layout.activity_main);
         }
     }
 
@@ -60,33 +59,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray(1);
-        layoutIds = sparseIntArray;
+        layoutIds = new SparseIntArray(1);
         // Index 1 is the case getDataBinder handles. Zero is never used as an index because
         // SparseIntArray returns 0 for absent keys.
-        sparseIntArray.put(io.uployal.express.R.layout.activity_main, 1);
+        layoutIds.put(io.uployal.express.R.layout.activity_main, 1);
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public final List collectDependencies() {
         // Layouts not registered in this class are resolved by these other mappers.
-        ArrayList arrayList = new ArrayList(2);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new ua.com.wl.dlp.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList result = new ArrayList(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new ua.com.wl.dlp.DataBinderMapperImpl());
+        return result;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Unknown layout ids read as 0 and fall through to return null.
-        int i = layoutIds.get(layoutId);
-        if (i > 0) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId > 0) {
             Object tag = view.getTag();
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
             // Only index 1 exists, so any other positive index yields null.
-            if (i != 1) {
+            if (localizedLayoutId != 1) {
                 return null;
             }
             if (!"layout/activity_main_0".equals(tag)) {
@@ -94,13 +92,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Six slots are filled. Slot 0 is the root ConstraintLayout, and slots 1 to 5 are the
             // views cast below.
-            Object[] mappedViews = ViewDataBinding.mapBindings(component, view, 6, null, ActivityMainBindingImpl.sViewIndices);
+            Object[] mappedViews = ViewDataBinding.mapBindings(component, view, 6, null, ActivityMainBindingImpl.sViewsWithIds);
             FloatingActionButton floatingActionButton = (FloatingActionButton) mappedViews[1];
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) mappedViews[2];
+            CoordinatorLayout mainCoordinatorLayout = (CoordinatorLayout) mappedViews[2];
             FragmentContainerView fragmentContainerView = (FragmentContainerView) mappedViews[3];
-            CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) mappedViews[4];
+            CoordinatorLayout bottomCoordinatorLayout = (CoordinatorLayout) mappedViews[4];
             CurvedBottomNavigationView curvedBottomNavigationView = (CurvedBottomNavigationView) mappedViews[5];
-            ActivityMainBindingImpl activityMainBindingImpl = new ActivityMainBindingImpl(component, view, floatingActionButton, coordinatorLayout2, curvedBottomNavigationView);
+            ActivityMainBindingImpl activityMainBindingImpl = new ActivityMainBindingImpl(component, view, floatingActionButton, bottomCoordinatorLayout, curvedBottomNavigationView);
             // All bits are set, so every flag starts dirty.
             activityMainBindingImpl.mDirtyFlags = -1L;
             activityMainBindingImpl.fab.setTag(null);
@@ -112,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before any tag check.
         if (views.length == 0) {
@@ -125,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public final int getLayoutId(String tag) {
         Integer num;
         // A null or unregistered tag yields 0.

@@ -19,14 +19,14 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      * construction.
      */
     public MainActivityVM viewModel;
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout bottomCoordinatorLayout;
     public final CurvedBottomNavigationView bottomNavigationView;
 
-    public ActivityMainBinding(DataBindingComponent _bindingComponent, View _root, FloatingActionButton fab, CoordinatorLayout coordinatorLayout, CurvedBottomNavigationView bottomNavigationView) {
+    public ActivityMainBinding(DataBindingComponent _bindingComponent, View _root, FloatingActionButton fab, CoordinatorLayout bottomCoordinatorLayout, CurvedBottomNavigationView bottomNavigationView) {
         // 2 is the count of observable local fields this binding tracks.
         super(_bindingComponent, _root, 2);
         this.fab = fab;
-        this.coordinatorLayout = coordinatorLayout;
+        this.bottomCoordinatorLayout = bottomCoordinatorLayout;
         this.bottomNavigationView = bottomNavigationView;
     }
 }

@@ -22,21 +22,21 @@ import ua.com.wl.presentation.views.custom.CurvedBottomNavigationView;
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.main_coordinator_layout, 2);
-        sViewIndices.put(R.id.nav_host_fragment, 3);
-        sViewIndices.put(R.id.bottom_coordinator_layout, 4);
-        sViewIndices.put(R.id.bottom_navigation_view, 5);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.main_coordinator_layout, 2);
+        sViewsWithIds.put(R.id.nav_host_fragment, 3);
+        sViewsWithIds.put(R.id.bottom_coordinator_layout, 4);
+        sViewsWithIds.put(R.id.bottom_navigation_view, 5);
     }
 
     public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
-            @NonNull FloatingActionButton fab, @NonNull CoordinatorLayout coordinatorLayout,
+            @NonNull FloatingActionButton fab, @NonNull CoordinatorLayout bottomCoordinatorLayout,
             @NonNull CurvedBottomNavigationView bottomNavigationView) {
-        super(bindingComponent, root, fab, coordinatorLayout, bottomNavigationView);
+        super(bindingComponent, root, fab, bottomCoordinatorLayout, bottomNavigationView);
     }
 
     @Override

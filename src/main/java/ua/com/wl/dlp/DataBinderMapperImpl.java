@@ -220,9 +220,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_barcode_scanner_0".equals(tag)) {
             // The count argument equals the length of the returned array. Here 4 gives indexes 0
             // to 3, with index 0 the root container and 1 to 3 the child views. Views without a
-            // binding tag are located through the class's own sViewIndices table.
+            // binding tag are located through the class's own sViewsWithIds table.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                ActivityBarcodeScannerBindingImpl.sViewIndices);
+                ActivityBarcodeScannerBindingImpl.sViewsWithIds);
             // Each cast fixes the view class at one index of bindings. If the layout changes a
             // view's class, or reorders bound views, inflation throws ClassCastException here.
             // That includes casts whose result is not passed to the constructor.
@@ -248,7 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_DIALOGORDERINGCREATED: {
           if ("layout/dialog_ordering_created_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
-                DialogOrderingCreatedBindingImpl.sViewIndices);
+                DialogOrderingCreatedBindingImpl.sViewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) bindings[4];
             LottieAnimationView animationView = (LottieAnimationView) bindings[1];
             MaterialTextView titleView = (MaterialTextView) bindings[2];
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_DIALOGORDERINGNOTPAY: {
           if ("layout/dialog_ordering_not_pay_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-                DialogOrderingNotPayBindingImpl.sViewIndices);
+                DialogOrderingNotPayBindingImpl.sViewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[1];
             MaterialTextView infoView = (MaterialTextView) bindings[4];
@@ -302,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTDELETEACCOUNTFIRSTSTEP: {
           if ("layout/fragment_delete_account_first_step_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-                FragmentDeleteAccountFirstStepBindingImpl.sViewIndices);
+                FragmentDeleteAccountFirstStepBindingImpl.sViewsWithIds);
             AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
             MaterialTextView messageView = (MaterialTextView) bindings[3];
             MaterialButton button = (MaterialButton) bindings[4];
@@ -320,7 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTLOYALTYONBOARDING: {
           if ("layout/fragment_loyalty_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentLoyaltyOnboardingBindingImpl.sViewIndices);
+                FragmentLoyaltyOnboardingBindingImpl.sViewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
@@ -337,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTMAPONBOARDING: {
           if ("layout/fragment_map_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentMapOnboardingBindingImpl.sViewIndices);
+                FragmentMapOnboardingBindingImpl.sViewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
@@ -353,7 +353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTMENUONBOARDING: {
           if ("layout/fragment_menu_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentMenuOnboardingBindingImpl.sViewIndices);
+                FragmentMenuOnboardingBindingImpl.sViewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
@@ -376,7 +376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTPROMOTIONSONBOARDING: {
           if ("layout/fragment_promotions_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentPromotionsOnboardingBindingImpl.sViewIndices);
+                FragmentPromotionsOnboardingBindingImpl.sViewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTPUSHONBOARDING: {
           if ("layout/fragment_push_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentPushOnboardingBindingImpl.sViewIndices);
+                FragmentPushOnboardingBindingImpl.sViewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
@@ -410,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTREFERRALSYSTEMONBOARDING: {
           if ("layout/fragment_referral_system_onboarding_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                FragmentReferralSystemOnboardingBindingImpl.sViewIndices);
+                FragmentReferralSystemOnboardingBindingImpl.sViewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             AppCompatTextView textView = (AppCompatTextView) bindings[3];
             LottieAnimationView animationView = (LottieAnimationView) bindings[2];
@@ -455,7 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Count 2 with the id table gives the root FrameLayout at index 0 and the progress bar
             // at index 1.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                ItemAppendBindingImpl.sViewIndices);
+                ItemAppendBindingImpl.sViewsWithIds);
             ProgressBar progressBar = (ProgressBar) bindings[1];
             ItemAppendBindingImpl binding = new ItemAppendBindingImpl(component, view, progressBar);
             binding.mDirtyFlags = -1L;
@@ -475,7 +475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMOFFERNOVELTY: {
           if ("layout/item_offer_novelty_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                ItemOfferNoveltyBindingImpl.sViewIndices);
+                ItemOfferNoveltyBindingImpl.sViewsWithIds);
             // The ComposeView at index 1 is handed to the binding, and index 0 is the card that
             // serves as the layout root.
             ComposeView composeView = (ComposeView) bindings[1];
@@ -497,7 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_LAYOUTSTUBEMPTYPAGE: {
           if ("layout/layout_stub_empty_page_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                LayoutStubEmptyPageBindingImpl.sViewIndices);
+                LayoutStubEmptyPageBindingImpl.sViewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             MaterialTextView textView = (MaterialTextView) bindings[2];
             ConstraintLayout container = (ConstraintLayout) bindings[0];
@@ -534,7 +534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_LAYOUTSTUBSEARCHOFFERS: {
           if ("layout/layout_stub_search_offers_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                LayoutStubSearchOffersBindingImpl.sViewIndices);
+                LayoutStubSearchOffersBindingImpl.sViewsWithIds);
             AppCompatImageView imageView = (AppCompatImageView) bindings[1];
             MaterialTextView textView = (MaterialTextView) bindings[2];
             ConstraintLayout container = (ConstraintLayout) bindings[0];
@@ -587,7 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Count 6 gives indexes 0 to 5. Only the button, number picker and time picker go to
             // the constructor, while the picker container and title are still cast.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                OrderingDateTimeBottomSheetDialogBindingImpl.sViewIndices);
+                OrderingDateTimeBottomSheetDialogBindingImpl.sViewsWithIds);
             MaterialButton button = (MaterialButton) bindings[5];
             NumberPicker numberPicker = (NumberPicker) bindings[3];
             LinearLayoutCompat pickerContainer = (LinearLayoutCompat) bindings[2];
@@ -608,7 +608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Here the root at index 0 is a LinearLayout, unlike the ConstraintLayout roots of the
             // other bottom sheets. A cast to the wrong root class throws at inflation.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                ProfileDatePickerBottomSheetDialogBindingImpl.sViewIndices);
+                ProfileDatePickerBottomSheetDialogBindingImpl.sViewsWithIds);
             MaterialButton button = (MaterialButton) bindings[3];
             DatePicker datePicker = (DatePicker) bindings[2];
             MaterialTextView titleView = (MaterialTextView) bindings[1];
@@ -625,7 +625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_PROFILEGENDERTYPEBOTTOMSHEETDIALOG: {
           if ("layout/profile_gender_type_bottom_sheet_dialog_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                ProfileGenderTypeBottomSheetDialogBindingImpl.sViewIndices);
+                ProfileGenderTypeBottomSheetDialogBindingImpl.sViewsWithIds);
             MaterialButton button = (MaterialButton) bindings[3];
             NumberPicker numberPicker = (NumberPicker) bindings[2];
             MaterialTextView titleView = (MaterialTextView) bindings[1];
@@ -684,7 +684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // The tag must match a key exactly, including the "layout/" prefix and "_0" suffix.
-    Integer tmpVal = (Integer) InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // The null check comes before unboxing, so an unknown tag yields 0 instead of a
     // NullPointerException.
     return tmpVal == null ? 0 : tmpVal;

@@ -21,7 +21,7 @@ public final class AppBuildConfig_Factory implements Factory<AppBuildConfig> {
      * Builds a new AppBuildConfig on every call and reads the name from the provider each time.
      * This factory keeps no instance between calls.
      */
-    @Override // javax.inject.Provider
+    @Override
     public final AppBuildConfig get() {
         return new AppBuildConfig(this.buildConfigNameProvider.get());
     }

@@ -13,8 +13,8 @@ public class ActivityAuthBindingImpl extends ActivityAuthBinding {
 
     public long mDirtyFlags;
 
-    public ActivityAuthBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int id) {
-        super(bindingComponent, root, id);
+    public ActivityAuthBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

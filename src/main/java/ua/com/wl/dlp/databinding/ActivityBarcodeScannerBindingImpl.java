@@ -18,14 +18,14 @@ import io.uployal.express.R;
  */
 public class ActivityBarcodeScannerBindingImpl extends ActivityBarcodeScannerBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.barcode_view, 1);
-        sViewIndices.put(R.id.flash_button, 2);
-        sViewIndices.put(R.id.close_button, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.barcode_view, 1);
+        sViewsWithIds.put(R.id.flash_button, 2);
+        sViewsWithIds.put(R.id.close_button, 3);
     }
 
     public ActivityBarcodeScannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull DecoratedBarcodeView barcodeView, @NonNull AppCompatImageButton flashButton, @NonNull AppCompatImageButton closeButton, @NonNull FrameLayout container) {

@@ -18,16 +18,16 @@ import ua.com.wl.dlp.BR;
  */
 public class DialogOrderingCreatedBindingImpl extends DialogOrderingCreatedBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     // bit 0: preOrderNumber changed, bit 1: subTitle changed, bit 2: full rebind requested
     public long mDirtyFlags;
 
     static {
         // Slots 1 to 3 are the bound views, found by their binding tags.
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.icon_image_view, 4);
-        sViewIndices.put(R.id.info_text_view, 5);
-        sViewIndices.put(R.id.footer_text_view, 6);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon_image_view, 4);
+        sViewsWithIds.put(R.id.info_text_view, 5);
+        sViewsWithIds.put(R.id.footer_text_view, 6);
     }
 
     public DialogOrderingCreatedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull LottieAnimationView animationView, @NonNull MaterialTextView titleView, @NonNull MaterialTextView subtitleView) {

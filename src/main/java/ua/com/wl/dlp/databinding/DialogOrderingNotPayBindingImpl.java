@@ -18,15 +18,15 @@ import ua.com.wl.dlp.BR;
  */
 public class DialogOrderingNotPayBindingImpl extends DialogOrderingNotPayBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     // bit 0: preOrderNumber changed, bit 1: full rebind requested
     public long mDirtyFlags;
 
     static {
         // Slots 1 and 2 are the bound views, found by their binding tags.
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.icon_image_view, 3);
-        sViewIndices.put(R.id.info_text_view, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon_image_view, 3);
+        sViewsWithIds.put(R.id.info_text_view, 4);
     }
 
     public DialogOrderingNotPayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull LottieAnimationView animationView, @NonNull MaterialTextView titleView) {

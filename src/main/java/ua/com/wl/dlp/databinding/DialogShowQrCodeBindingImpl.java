@@ -17,15 +17,15 @@ import io.uployal.express.R;
  */
 public class DialogShowQrCodeBindingImpl extends DialogShowQrCodeBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.qr_code_image_view, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.qr_code_image_view, 1);
     }
 
     public DialogShowQrCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private DialogShowQrCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

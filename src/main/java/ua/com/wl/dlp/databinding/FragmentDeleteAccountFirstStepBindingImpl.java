@@ -17,15 +17,15 @@ import io.uployal.express.R;
  */
 public class FragmentDeleteAccountFirstStepBindingImpl extends FragmentDeleteAccountFirstStepBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.app_bar_layout, 1);
-        sViewIndices.put(R.id.toolbar, 2);
-        sViewIndices.put(R.id.message_text_view, 3);
-        sViewIndices.put(R.id.delete_button, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.app_bar_layout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.message_text_view, 3);
+        sViewsWithIds.put(R.id.delete_button, 4);
     }
 
     public FragmentDeleteAccountFirstStepBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull MaterialButton deleteButton, @NonNull Toolbar toolbar) {

@@ -17,15 +17,15 @@ import io.uployal.express.R;
  */
 public class FragmentOnboardingViewPagerBindingImpl extends FragmentOnboardingViewPagerBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.view_pager, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_pager, 1);
     }
 
     public FragmentOnboardingViewPagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private FragmentOnboardingViewPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -13,18 +13,18 @@ import io.uployal.express.R;
  */
 public class FragmentPromotionsOnboardingBindingImpl extends FragmentPromotionsOnboardingBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.image_view, 1);
-        sViewIndices.put(R.id.animation_view, 2);
-        sViewIndices.put(R.id.text_view, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image_view, 1);
+        sViewsWithIds.put(R.id.animation_view, 2);
+        sViewsWithIds.put(R.id.text_view, 3);
     }
 
-    public FragmentPromotionsOnboardingBindingImpl(@Nullable Object bindingComponent, @NonNull View root, int id) {
-        super(bindingComponent, root, id);
+    public FragmentPromotionsOnboardingBindingImpl(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

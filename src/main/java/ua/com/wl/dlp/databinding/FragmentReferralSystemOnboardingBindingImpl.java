@@ -13,19 +13,19 @@ import io.uployal.express.R;
  */
 public class FragmentReferralSystemOnboardingBindingImpl extends FragmentReferralSystemOnboardingBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // Slot index for each view id. The slots start at 1.
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.appCompatImageView5, 1);
-        sViewIndices.put(R.id.referralAnimationView, 2);
-        sViewIndices.put(R.id.appCompatTextView, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appCompatImageView5, 1);
+        sViewsWithIds.put(R.id.referralAnimationView, 2);
+        sViewsWithIds.put(R.id.appCompatTextView, 3);
     }
 
-    public FragmentReferralSystemOnboardingBindingImpl(@Nullable Object bindingComponent, @NonNull View root, int id) {
-        super(bindingComponent, root, id);
+    public FragmentReferralSystemOnboardingBindingImpl(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

@@ -18,16 +18,16 @@ import io.uployal.express.R;
  */
 public class FragmentSearchOffersBindingImpl extends FragmentSearchOffersBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.search_edit_text, 1);
-        sViewIndices.put(R.id.recycler_view, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.search_edit_text, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
     public FragmentSearchOffersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private FragmentSearchOffersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -19,16 +19,16 @@ import io.uployal.express.R;
  */
 public class FragmentSignUpByLoyaltyCardBindingImpl extends FragmentSignUpByLoyaltyCardBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.card_number_edit_text, 1);
-        sViewIndices.put(R.id.continue_button, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_number_edit_text, 1);
+        sViewsWithIds.put(R.id.continue_button, 2);
     }
 
     public FragmentSignUpByLoyaltyCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private FragmentSignUpByLoyaltyCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -13,8 +13,8 @@ public class FragmentSplashBindingImpl extends FragmentSplashBinding {
 
     public long mDirtyFlags;
 
-    public FragmentSplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int id) {
-        super(bindingComponent, root, id);
+    public FragmentSplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

@@ -16,12 +16,12 @@ import io.uployal.express.R;
  */
 public class ItemAppendBindingImpl extends ItemAppendBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.progress_bar, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.progress_bar, 1);
     }
 
     public ItemAppendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull ProgressBar progressBar) {

@@ -18,15 +18,15 @@ import io.uployal.express.R;
  */
 public class ItemOfferBindingImpl extends ItemOfferBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.card_view, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_view, 1);
     }
 
     public ItemOfferBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private ItemOfferBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

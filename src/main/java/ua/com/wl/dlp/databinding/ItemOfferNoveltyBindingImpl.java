@@ -16,12 +16,12 @@ import io.uployal.express.R;
  */
 public class ItemOfferNoveltyBindingImpl extends ItemOfferNoveltyBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.card_view, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_view, 1);
     }
 
     public ItemOfferNoveltyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull ComposeView cardView) {

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import io.uployal.express.R;
+import ua.com.wl.dlp.BR;
 
 /**
  * Binding whose only variable is the visibility of rootLayout. Any pass with bit 0 or bit 1 set
@@ -20,19 +21,19 @@ import io.uployal.express.R;
  */
 public class LayoutStubEmptyOffersBindingImpl extends LayoutStubEmptyOffersBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ConstraintLayout rootLayout;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.icon_image_view, 1);
-        sViewIndices.put(R.id.message_text_view, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon_image_view, 1);
+        sViewsWithIds.put(R.id.message_text_view, 2);
     }
 
     public LayoutStubEmptyOffersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Allocates 3 slots: the root at 0, plus the two sViewIndices entries at 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIndices));
+        // Allocates 3 slots: the root at 0, plus the two sViewsWithIds entries at 1 and 2.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LayoutStubEmptyOffersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,13 +71,13 @@ public class LayoutStubEmptyOffersBindingImpl extends LayoutStubEmptyOffersBindi
     @Override
     public final boolean setVariable(int id, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == id) {
+        if (BR.visibility == id) {
             // Any value other than an Integer or null throws ClassCastException here.
             this.stubVisibility = (Integer) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(12);
+            notifyPropertyChanged(BR.visibility);
             requestRebind();
         }
         else {
@@ -99,12 +100,12 @@ public class LayoutStubEmptyOffersBindingImpl extends LayoutStubEmptyOffersBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer StubVisibility = stubVisibility;
+        Integer currentVisibility = stubVisibility;
         int dataBindingIntMStubVisibility0 = 0;
         if((dirtyFlags & 0x3L) != 0) {
             // safeUnbox turns null into 0, which is View.VISIBLE, so an unset value leaves the
             // layout shown.
-            dataBindingIntMStubVisibility0 = ViewDataBinding.safeUnbox(StubVisibility);
+            dataBindingIntMStubVisibility0 = ViewDataBinding.safeUnbox(currentVisibility);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setVisibility(dataBindingIntMStubVisibility0);

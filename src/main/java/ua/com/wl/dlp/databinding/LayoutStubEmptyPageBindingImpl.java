@@ -10,24 +10,25 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.uployal.express.R;
+import ua.com.wl.dlp.BR;
 
 /**
  * Binding that copies the stubVisibility variable onto rootLayout during each pass.
  */
 public class LayoutStubEmptyPageBindingImpl extends LayoutStubEmptyPageBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.icon_image_view, 1);
-        sViewIndices.put(R.id.message_text_view, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon_image_view, 1);
+        sViewsWithIds.put(R.id.message_text_view, 2);
     }
 
-    public LayoutStubEmptyPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull ConstraintLayout stubSearchPosition) {
+    public LayoutStubEmptyPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull ConstraintLayout rootLayout) {
         // Nothing in this constructor marks the binding dirty, so mDirtyFlags stays 0 until
         // invalidateAll or setVariable is called.
-        super(bindingComponent, root, stubSearchPosition);
+        super(bindingComponent, root, rootLayout);
     }
 
     @Override
@@ -53,14 +54,14 @@ public class LayoutStubEmptyPageBindingImpl extends LayoutStubEmptyPageBinding {
     @Override
     public final boolean setVariable(int id, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == id) {
+        if (BR.visibility == id) {
             // A non-Integer value throws ClassCastException. The field is stored before
             // requestRebind so the pass reads the new value.
             this.stubVisibility = (Integer) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(12);
+            notifyPropertyChanged(BR.visibility);
             requestRebind();
         }
         else {
@@ -81,14 +82,14 @@ public class LayoutStubEmptyPageBindingImpl extends LayoutStubEmptyPageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer StubSearchVisibility = stubVisibility;
-        int dataBindingIntMStubSearchVisibility0 = 0;
+        Integer currentVisibility = stubVisibility;
+        int dataBindingIntMStubVisibility0 = 0;
         if((dirtyFlags & 0x3L) != 0) {
             // safeUnbox maps null to 0, which is View.VISIBLE.
-            dataBindingIntMStubSearchVisibility0 = ViewDataBinding.safeUnbox(StubSearchVisibility);
+            dataBindingIntMStubVisibility0 = ViewDataBinding.safeUnbox(currentVisibility);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.rootLayout.setVisibility(dataBindingIntMStubSearchVisibility0);
+            this.rootLayout.setVisibility(dataBindingIntMStubVisibility0);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import io.uployal.express.R;
+import ua.com.wl.dlp.BR;
 
 /**
  * Binding whose only variable is the visibility of rootLayout. Any pass with bit 0 or bit 1 set
@@ -20,19 +21,19 @@ import io.uployal.express.R;
  */
 public class LayoutStubEmptyPromotionsBindingImpl extends LayoutStubEmptyPromotionsBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ConstraintLayout rootLayout;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.icon_image_view, 1);
-        sViewIndices.put(R.id.message_text_view, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon_image_view, 1);
+        sViewsWithIds.put(R.id.message_text_view, 2);
     }
 
     public LayoutStubEmptyPromotionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 3 slots are the root at 0 and the two sViewIndices entries at 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIndices));
+        // The 3 slots are the root at 0 and the two sViewsWithIds entries at 1 and 2.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LayoutStubEmptyPromotionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,14 +71,14 @@ public class LayoutStubEmptyPromotionsBindingImpl extends LayoutStubEmptyPromoti
     @Override
     public final boolean setVariable(int id, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == id) {
+        if (BR.visibility == id) {
             // A non-Integer value throws ClassCastException. It is stored before the flag and
             // requestRebind so the pass sees it.
             this.stubVisibility = (Integer) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(12);
+            notifyPropertyChanged(BR.visibility);
             requestRebind();
         }
         else {
@@ -100,11 +101,11 @@ public class LayoutStubEmptyPromotionsBindingImpl extends LayoutStubEmptyPromoti
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer StubVisibility = stubVisibility;
+        Integer currentVisibility = stubVisibility;
         int dataBindingIntMStubVisibility0 = 0;
         if((dirtyFlags & 0x3L) != 0) {
             // Null unboxes to 0, which is View.VISIBLE.
-            dataBindingIntMStubVisibility0 = ViewDataBinding.safeUnbox(StubVisibility);
+            dataBindingIntMStubVisibility0 = ViewDataBinding.safeUnbox(currentVisibility);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setVisibility(dataBindingIntMStubVisibility0);

@@ -13,26 +13,27 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import io.uployal.express.R;
+import ua.com.wl.dlp.BR;
 
 /**
  * Binding whose only variable is the visibility of rootLayout. It is reachable through setVariable
- * with id 12 or through setStubVisibility.
+ * with BR.visibility or through setStubVisibility.
  */
 public class LayoutStubEmptySearchBindingImpl extends LayoutStubEmptySearchBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ConstraintLayout rootLayout;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.icon_image_view, 1);
-        sViewIndices.put(R.id.message_text_view, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon_image_view, 1);
+        sViewsWithIds.put(R.id.message_text_view, 2);
     }
 
     public LayoutStubEmptySearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array length 3 covers the root at slot 0 and the views at slots 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LayoutStubEmptySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,7 +71,7 @@ public class LayoutStubEmptySearchBindingImpl extends LayoutStubEmptySearchBindi
     @Override
     public final boolean setVariable(int id, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == id) {
+        if (BR.visibility == id) {
             // Delegates, so both entry points set the same bit and notify the same property.
             setStubVisibility((Integer) variable);
         }
@@ -81,15 +82,15 @@ public class LayoutStubEmptySearchBindingImpl extends LayoutStubEmptySearchBindi
     }
 
     @Override
-    public final void setStubVisibility(@Nullable Integer StubVisibility) {
+    public final void setStubVisibility(@Nullable Integer stubVisibility) {
         // Stored before the dirty bit and requestRebind so the pass reads the new value. Null is
         // allowed.
-        this.stubVisibility = StubVisibility;
+        this.stubVisibility = stubVisibility;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Property id 12 must match the id that setVariable accepts.
-        notifyPropertyChanged(12);
+        // The property id must match the id that setVariable accepts.
+        notifyPropertyChanged(BR.visibility);
         requestRebind();
     }
 
@@ -107,11 +108,11 @@ public class LayoutStubEmptySearchBindingImpl extends LayoutStubEmptySearchBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer StubVisibility = stubVisibility;
+        Integer currentVisibility = stubVisibility;
         int dataBindingIntMStubVisibility0 = 0;
         if((dirtyFlags & 0x3L) != 0) {
             // safeUnbox gives 0, which is View.VISIBLE, for null.
-            dataBindingIntMStubVisibility0 = ViewDataBinding.safeUnbox(StubVisibility);
+            dataBindingIntMStubVisibility0 = ViewDataBinding.safeUnbox(currentVisibility);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setVisibility(dataBindingIntMStubVisibility0);

@@ -20,19 +20,19 @@ import ua.com.wl.dlp.BR;
  */
 public class LayoutStubErrorListBindingImpl extends LayoutStubErrorListBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ConstraintLayout rootLayout;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.icon_image_view, 1);
-        sViewIndices.put(R.id.title_text_view, 2);
-        sViewIndices.put(R.id.message_text_view, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon_image_view, 1);
+        sViewsWithIds.put(R.id.title_text_view, 2);
+        sViewsWithIds.put(R.id.message_text_view, 3);
     }
 
     public LayoutStubErrorListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private LayoutStubErrorListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

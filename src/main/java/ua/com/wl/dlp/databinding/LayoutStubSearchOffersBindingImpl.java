@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.uployal.express.R;
+import ua.com.wl.dlp.BR;
 
 /**
  * Binding that applies the stubVisibility variable to rootLayout. The flag starts at 0 because
@@ -17,16 +18,16 @@ import io.uployal.express.R;
  */
 public class LayoutStubSearchOffersBindingImpl extends LayoutStubSearchOffersBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
 
     static {
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.animationView, 1);
-        sViewIndices.put(R.id.message_text_view, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.animationView, 1);
+        sViewsWithIds.put(R.id.message_text_view, 2);
     }
 
-    public LayoutStubSearchOffersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull ConstraintLayout stubSearchPosition) {
-        super(bindingComponent, root, stubSearchPosition);
+    public LayoutStubSearchOffersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull ConstraintLayout rootLayout) {
+        super(bindingComponent, root, rootLayout);
     }
 
     @Override
@@ -52,7 +53,7 @@ public class LayoutStubSearchOffersBindingImpl extends LayoutStubSearchOffersBin
     @Override
     public final boolean setVariable(int id, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == id) {
+        if (BR.visibility == id) {
             // A non-Integer value throws ClassCastException before any state changes.
             setStubVisibility((Integer) variable);
         }
@@ -63,13 +64,13 @@ public class LayoutStubSearchOffersBindingImpl extends LayoutStubSearchOffersBin
     }
 
     @Override
-    public final void setStubVisibility(@Nullable Integer StubVisibility) {
+    public final void setStubVisibility(@Nullable Integer stubVisibility) {
         // Written before requestRebind so the pass reads it. Bit 0 alone also passes the 0x3 mask.
-        this.stubVisibility = StubVisibility;
+        this.stubVisibility = stubVisibility;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.visibility);
         requestRebind();
     }
 
@@ -85,11 +86,11 @@ public class LayoutStubSearchOffersBindingImpl extends LayoutStubSearchOffersBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer StubVisibility = stubVisibility;
+        Integer currentVisibility = stubVisibility;
         int dataBindingIntMStubVisibility0 = 0;
         if((dirtyFlags & 0x3L) != 0) {
             // safeUnbox maps null to 0, which is View.VISIBLE.
-            dataBindingIntMStubVisibility0 = ViewDataBinding.safeUnbox(StubVisibility);
+            dataBindingIntMStubVisibility0 = ViewDataBinding.safeUnbox(currentVisibility);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setVisibility(dataBindingIntMStubVisibility0);

@@ -13,8 +13,8 @@ public class MaterialDialogProgressLayoutBindingImpl extends MaterialDialogProgr
 
     public long mDirtyFlags;
 
-    public MaterialDialogProgressLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int id) {
-        super(bindingComponent, root, id);
+    public MaterialDialogProgressLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

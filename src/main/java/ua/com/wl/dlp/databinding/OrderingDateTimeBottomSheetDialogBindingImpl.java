@@ -19,17 +19,17 @@ import io.uployal.express.R;
  */
 public class OrderingDateTimeBottomSheetDialogBindingImpl extends OrderingDateTimeBottomSheetDialogBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // Slots 1 to 5, one for each listed view id.
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.tip_select_date_time, 1);
-        sViewIndices.put(R.id.date_time_layout, 2);
-        sViewIndices.put(R.id.date_picker, 3);
-        sViewIndices.put(R.id.time_picker, 4);
-        sViewIndices.put(R.id.continue_button, 5);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tip_select_date_time, 1);
+        sViewsWithIds.put(R.id.date_time_layout, 2);
+        sViewsWithIds.put(R.id.date_picker, 3);
+        sViewsWithIds.put(R.id.time_picker, 4);
+        sViewsWithIds.put(R.id.continue_button, 5);
     }
 
     public OrderingDateTimeBottomSheetDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull MaterialButton continueButton, @NonNull NumberPicker datePicker, @NonNull TimePicker timePicker) {

@@ -18,15 +18,15 @@ import io.uployal.express.R;
  */
 public class ProfileGenderTypeBottomSheetDialogBindingImpl extends ProfileGenderTypeBottomSheetDialogBinding {
 
-    public static final SparseIntArray sViewIndices;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // Slots 1 to 3, one for each listed view id.
-        sViewIndices = new SparseIntArray();
-        sViewIndices.put(R.id.tip_number_of_persons, 1);
-        sViewIndices.put(R.id.picker, 2);
-        sViewIndices.put(R.id.continue_button, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tip_number_of_persons, 1);
+        sViewsWithIds.put(R.id.picker, 2);
+        sViewsWithIds.put(R.id.continue_button, 3);
     }
 
     public ProfileGenderTypeBottomSheetDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull MaterialButton continueButton, @NonNull NumberPicker picker) {

@@ -58,7 +58,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
     public volatile ShopsDao_Impl _shopsDao;
     public volatile StoriesDao_Impl _storiesDao;
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Room compares these identity hashes with the ones stored in the database when it opens,
         // and they change whenever the schema does.
@@ -161,7 +161,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public final InvalidationTracker createInvalidationTracker() {
         HashMap map = new HashMap(0);
         // Table names must match the schema exactly, including the capital A in Address. Both maps
@@ -169,19 +169,19 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return new InvalidationTracker(this, new HashMap(0), map, "rank", "profile", "notifications", "cities", "chains", "shops", "cities_chains_shops", "offers", "cart", "orders", "bookings", "indices_in_rubric", "indices_in_search", "indices_in_promos", "indices_in_novelties", "indices_in_favourites", "last_pre_order", "stories", "Address");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public final List getAutoMigrations(Map map) {
         // Returns a fresh empty list, and the map argument is not read.
         return new ArrayList();
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public final Set getRequiredAutoMigrationSpecs() {
         // Returns a fresh empty set on each call.
         return new HashSet();
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public final Map getRequiredTypeConverters() {
         // Each DAO interface maps to an empty list.
         HashMap map = new HashMap();
@@ -199,7 +199,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return map;
     }
 
-    @Override // ua.com.wl.dlp.data.db.UployalDatabase
+    @Override
     public final AddressDao addressDao() {
         AddressDao addressDao;
         // This is the fast path without locking. The field is volatile, so a DAO built by another
@@ -218,7 +218,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return addressDao;
     }
 
-    @Override // ua.com.wl.dlp.data.db.UployalDatabase
+    @Override
     public final CartDao cartDao() {
         CartDao cartDao;
         if (this._cartDao != null) {
@@ -233,7 +233,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return cartDao;
     }
 
-    @Override // ua.com.wl.dlp.data.db.UployalDatabase
+    @Override
     public final CitiesDao citiesDao() {
         CitiesDao citiesDao;
         if (this._citiesDao != null) {
@@ -248,7 +248,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return citiesDao;
     }
 
-    @Override // ua.com.wl.dlp.data.db.UployalDatabase
+    @Override
     public final ConsumerDao consumerDao() {
         ConsumerDao consumerDao;
         if (this._consumerDao != null) {
@@ -263,7 +263,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return consumerDao;
     }
 
-    @Override // ua.com.wl.dlp.data.db.UployalDatabase
+    @Override
     public final LastPreOrderDao lastPreOrderDao() {
         LastPreOrderDao lastPreOrderDao;
         if (this._lastPreOrderDao != null) {
@@ -278,7 +278,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return lastPreOrderDao;
     }
 
-    @Override // ua.com.wl.dlp.data.db.UployalDatabase
+    @Override
     public final NotificationsDao notificationsDao() {
         NotificationsDao notificationsDao;
         if (this._notificationsDao != null) {
@@ -293,7 +293,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return notificationsDao;
     }
 
-    @Override // ua.com.wl.dlp.data.db.UployalDatabase
+    @Override
     public final OffersDao offersDao() {
         OffersDao offersDao;
         if (this._offersDao != null) {
@@ -308,7 +308,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return offersDao;
     }
 
-    @Override // ua.com.wl.dlp.data.db.UployalDatabase
+    @Override
     public final OrdersDao ordersDao() {
         OrdersDao ordersDao;
         if (this._ordersDao != null) {
@@ -323,7 +323,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return ordersDao;
     }
 
-    @Override // ua.com.wl.dlp.data.db.UployalDatabase
+    @Override
     public final ShopsDao shopsDao() {
         ShopsDao shopsDao;
         if (this._shopsDao != null) {
@@ -338,7 +338,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         return shopsDao;
     }
 
-    @Override // ua.com.wl.dlp.data.db.UployalDatabase
+    @Override
     public final StoriesDao storiesDao() {
         StoriesDao storiesDao;
         if (this._storiesDao != null) {
@@ -356,7 +356,7 @@ public final class UployalDatabase_Impl extends UployalDatabase {
     /**
      * Empties every table inside one transaction, then checkpoints and compacts the database file.
      */
-    @Override // androidx.room.RoomDatabase
+    @Override
     public final void clearAllTables() {
         assertNotMainThread();
         SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();

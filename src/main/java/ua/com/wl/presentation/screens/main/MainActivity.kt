@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity(), Navigable {
         val tab = binding.bottomNavigationView.menu.findItem(destination.id)
             ?: destination.parent?.let { binding.bottomNavigationView.menu.findItem(it.id) }
         tab?.isChecked = true
-        binding.coordinatorLayout.visibility = if (tab != null) View.VISIBLE else View.GONE
+        binding.bottomCoordinatorLayout.visibility = if (tab != null) View.VISIBLE else View.GONE
     }
 
     override fun navigate(id: Int, addToBackStack: Boolean) {

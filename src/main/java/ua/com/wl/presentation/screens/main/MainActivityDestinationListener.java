@@ -16,7 +16,7 @@ public final class MainActivityDestinationListener implements NavController.OnDe
         this.activity = activity;
     }
 
-    @Override // androidx.navigation.NavController.OnDestinationChangedListener
+    @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
         // All four values are forwarded unchanged, so the handler sees the same bundle the
         // controller supplied.

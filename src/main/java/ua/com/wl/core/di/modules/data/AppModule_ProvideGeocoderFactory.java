@@ -19,7 +19,7 @@ public final class AppModule_ProvideGeocoderFactory implements Factory<Geocoder>
         this.context = context;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public final Geocoder get() {
         return new Geocoder(context);
     }

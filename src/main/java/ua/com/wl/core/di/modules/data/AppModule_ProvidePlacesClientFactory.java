@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class AppModule_ProvidePlacesClientFactory implements Factory<PlacesClient> {
 
-    @Override // javax.inject.Provider
+    @Override
     public final PlacesClient get() {
         return new PlacesClient();
     }

@@ -13,7 +13,7 @@ public final class AppOnlyModule_ProvideBuildConfigNameFactory implements Factor
     /**
      * Returns the same fixed build name literal on every call, and nothing is read at runtime.
      */
-    @Override // javax.inject.Provider
+    @Override
     public final String get() {
         return "2025.07.07.10.10";
     }
