@@ -29,7 +29,7 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 /**
- * Stand-in for the app's backend, which can't be had here (GUIDE.md, decision 7). Not the real
+ * Stand-in for the app's backend, which can't be had here. Not the real
  * backend: a small HTTP server on the JDK's com.sun.net.httpserver that keeps its data in memory,
  * seeded from stubs/server-data.json, and serves the app's calls from it (lists with paging and
  * filters, find by id, create, change, delete). Answers are {"data": ...}; errors are

@@ -105,7 +105,7 @@ import ua.com.wl.presentation.screens.shop.ShopFragmentVM
 
 /**
  * The app's object graph, written by hand: it creates each singleton once, on first use, and
- * builds view models through the first commit's factories.
+ * builds view models through their *_Factory classes.
  */
 class AppComponent(val application: Application) {
 
@@ -239,13 +239,13 @@ class AppComponent(val application: Application) {
                 },
                 OtherFragmentVM::class.java to ExtraAssistedStatelessViewModelFactory<OtherFragmentVM> { extras ->
                     OtherFragmentVM(
-                        application, extras.getBoolean("LOGIN_WITHOUT_REGISTRATION"), configurator, preferences,
+                        application, extras.getBoolean(GUEST), configurator, preferences,
                         consumerInteractor, shopsInteractor, businessDataStore, authInteractor
                     )
                 },
                 InviteFragmentVM::class.java to ExtraAssistedStatelessViewModelFactory<InviteFragmentVM> { extras ->
                     InviteFragmentVM(
-                        application, extras.getBoolean("LOGIN_WITHOUT_REGISTRATION"), analytics, consumerInteractor,
+                        application, extras.getBoolean(GUEST), analytics, consumerInteractor,
                         businessDataStore, authInteractor
                     )
                 },

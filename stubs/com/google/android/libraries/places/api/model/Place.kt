@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK's model, which no registry here serves (GUIDE decision 11):
+// Stand-in for the Google Places SDK's model, which no registry here serves:
 // only the members the app calls, written from its calls.
 package com.google.android.libraries.places.api.model
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK's client, which no registry here serves (GUIDE decision 11):
+// Stand-in for the Google Places SDK's client, which no registry here serves:
 // autocomplete and place details answered from a small local list of addresses.
 package com.google.android.libraries.places.api.net
 

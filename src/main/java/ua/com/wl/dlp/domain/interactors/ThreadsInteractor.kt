@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.Flow
 
 interface ThreadsInteractor {
     /**
-     * statusIn is the comma-separated status filter; pagesCount is the number of threads a page.
+     * statusIn is the comma-separated status filter; pageSize is the number of threads a page.
      */
     fun pageThreads(
         statusIn: String,
-        pagesCount: Int,
+        pageSize: Int,
         pageNumber: Int,
         config: PagingConfig
     ): Flow<ThreadsPageReadStatus?>

@@ -1,5 +1,4 @@
-// Stand-in for the Places SDK's Kotlin extensions (places-ktx), which no registry here serves
-// (GUIDE decision 11).
+// Stand-in for the Places SDK's Kotlin extensions (places-ktx), which no registry here serves.
 package com.google.android.libraries.places.ktx.api.net
 
 import com.google.android.libraries.places.api.model.Place

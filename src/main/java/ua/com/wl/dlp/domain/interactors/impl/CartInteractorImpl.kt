@@ -60,7 +60,7 @@ class CartInteractorImpl(val db: UployalDatabase, mapper: ErrorsMapper = ErrorsM
     internal suspend fun cartOffersLookup(shopId: Long): List<Offer> = db.cartDao().getCartOffers(shopId)
 
     /** How many pre-orderable offers the shop has. */
-    internal suspend fun countPreOrders(shopId: Long): Int = db.offersDao().countPreOrderable(shopId)
+    internal suspend fun countPreOrderableOffers(shopId: Long): Int = db.offersDao().countPreOrderable(shopId)
 
     /** Runs update only when the shop has pre-orderable offers and the offer is one of them. */
     internal suspend fun checkAndUpdate(

@@ -5,8 +5,7 @@ import ua.com.wl.dlp.data.db.entities.shop.Address
 
 internal suspend fun CartInteractorImpl.getSingleAddressIfOnlyOneExists(): Address? {
     // The DAO result, including null, is returned as is from coroutineScope.
-    val address = coroutineScope {
+    return coroutineScope {
         db.addressDao().getSingleAddress()
     }
-    return address
 }

@@ -110,7 +110,7 @@ internal class ThreadsInteractorImpl(
 
     override fun pageThreads(
         statusIn: String,
-        pagesCount: Int,
+        pageSize: Int,
         pageNumber: Int,
         config: PagingConfig
     ): Flow<PagingData<ThreadResponse>> {
@@ -121,7 +121,7 @@ internal class ThreadsInteractorImpl(
             config,
             initialKey = pageNumber,
             pagingSourceFactory = {
-                ThreadPagingSource(pagesCount, statusIn, this)
+                ThreadPagingSource(pageSize, statusIn, this)
             }
         ).flow
     }

@@ -6,14 +6,14 @@ import ua.com.wl.dlp.data.api.responses.thread.ThreadResponse
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.interactors.impl.ThreadsInteractorImpl
 
-/** Pages the threads whose status is in statusIn, pagesCount threads a page; keys are page numbers from 1. */
+/** Pages the threads whose status is in statusIn, pageSize threads a page; keys are page numbers from 1. */
 internal class ThreadPagingSource(
-    private val pagesCount: Int,
+    private val pageSize: Int,
     private val statusIn: String,
     private val interactor: ThreadsInteractorImpl
 ) : PagingSource<Int, ThreadResponse>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ThreadResponse> =
-        when (val result = interactor.loadThreads(statusIn, params.key ?: 1, pagesCount)) {
+        when (val result = interactor.loadThreads(statusIn, params.key ?: 1, pageSize)) {
             is Result.Success -> LoadResult.Page(result.data?.results.orEmpty(), result.data?.previous, result.data?.next)
             is Result.Failure -> LoadResult.Error(result.error)
             Result.Rejected -> LoadResult.Invalid()

@@ -7,7 +7,7 @@ internal suspend fun CartInteractorImpl.incPreOrderCounter(
 ) {
     // Runs the shop check, the pre-order check and the cart update in turn
     checkAndUpdate(
-        { countPreOrders(shopId) },
+        { countPreOrderableOffers(shopId) },
         { db.offersDao().isPreOrderable(offerId) },
         {
             // Only this write runs inside runUpdate; a null offerWeight reaches the DAO unchanged.
