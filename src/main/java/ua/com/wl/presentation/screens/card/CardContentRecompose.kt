@@ -31,7 +31,7 @@ internal class CardContentRecompose(
             modifier = modifier,
             format = barcodeFormat,
             showBarcodeValue = isShowBarcodeCode,
-            isShowBarcodeDialogFlag = isStaticBarcode,
+            isStaticBarcode = isStaticBarcode,
             profile = profile,
             preferences = appPreferences,
             formatter = currencyFormatter,

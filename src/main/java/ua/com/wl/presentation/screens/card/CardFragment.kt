@@ -1,6 +1,5 @@
 package ua.com.wl.presentation.screens.card
 
-import android.app.Activity
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
@@ -40,9 +39,9 @@ class CardFragment : ComposeFragment<CardFragmentVM>() {
 
             val configurator = viewModel.configurator
             // FLAG_SECURE blocks screenshots and screen recording of the window. It is set only
-            // when the configurator's DLP_SCREENSHOT_OFF is true, and a missing configurator or
-            // key counts as false.
-            if (configurator?.getBoolean("DLP_SCREENSHOT_OFF", false) ?: false)
+            // when the configurator's DLP_SCREENSHOT_OFF is true, and a missing key counts as
+            // false.
+            if (configurator.getBoolean("DLP_SCREENSHOT_OFF", false))
                 activity?.window?.setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE
@@ -63,28 +62,17 @@ class CardFragment : ComposeFragment<CardFragmentVM>() {
     override fun SetComposeView() {
         viewModel?.let {
 
-            val updateManager: UpdateManager = updateManager
-
-            val activity: Activity?
-
-
-            activity = this.activity
-
             // True only when the activity was started with the LOGIN_WITHOUT_REGISTRATION extra
             // set. A missing extra or a detached activity gives false.
-            val rootItem: Boolean =
+            val isLogWithoutRegistration: Boolean =
                 activity?.intent?.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false) ?: false
-
-            val navBackSupported = args.navBackSupported
-
-            val navController = findNavController()
 
             CardScreen(
                 viewModel = it,
-                rootItem = rootItem,
+                isLogWithoutRegistration = isLogWithoutRegistration,
                 updateManager = updateManager,
-                navBackSupported = navBackSupported,
-                navController = navController
+                navBackSupported = args.navBackSupported,
+                navController = findNavController()
             )
         }
     }

@@ -9,10 +9,7 @@ import androidx.fragment.app.Fragment
  */
 class CardFragmentArgumentsProvider(private val fragment: Fragment) : Function0<Bundle> {
     override fun invoke(): Bundle {
-        val bundle: Bundle? =
-            fragment.arguments
-
-        return bundle
+        return fragment.arguments
             ?: throw IllegalStateException("Fragment $fragment has null arguments")
     }
 }

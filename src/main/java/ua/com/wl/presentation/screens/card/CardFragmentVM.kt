@@ -38,9 +38,9 @@ class CardFragmentVM(
         retry()
     }
 
-    /** The pull to refresh: on holidays (isDateNetwork) it chimes and replays the snow (showPreloader). */
-    fun refresh(refreshing: MutableState<Boolean>, isDateNetwork: Boolean, context: Context, showPreloader: MutableState<Boolean>) =
-        RefreshAction(this, refreshing, isDateNetwork, context, showPreloader).invoke()
+    /** The pull to refresh: on holidays (isHolidays) it chimes and replays the snow (showPreloader). */
+    fun refresh(refreshing: MutableState<Boolean>, isHolidays: Boolean, context: Context, showPreloader: MutableState<Boolean>) =
+        RefreshAction(this, refreshing, isHolidays, context, showPreloader).invoke()
 
     /** Reloads the profile (with the balance) and the business's settings. */
     fun retry() {

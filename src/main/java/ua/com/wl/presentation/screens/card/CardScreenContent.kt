@@ -88,7 +88,7 @@ internal class CardScreenContent constructor(
       else
         when (profile.value?.isConsumerBlocked == true) {
           true -> ConsumerBlockedScreen(
-            modifier = Modifier.padding(horizontal = 16.dp), businessInfo.value?.let { businessInfo.value },
+            modifier = Modifier.padding(horizontal = 16.dp), businessInfo.value,
             profile.value, viewModel.consumerState.message
           )
 

@@ -18,15 +18,14 @@ fun sendSupportEmail(
 ) {
     val email = businessInfo?.getEmails()?.trim()?.split(",")?.get(0)
     val mailBody = StringBuilder()
-    val clientName = profile?.email
+    val clientEmail = profile?.email
     val clientFullName = profile?.fullName
     val clientPhone = profile?.phone
-    val mobileAppVersion = appVersion
     mailBody.appendLine("Additional info.")
-    mailBody.appendLine("mobile_app_version:$mobileAppVersion")
+    mailBody.appendLine("mobile_app_version:$appVersion")
     // A null profile field is written as the text "null".
     mailBody.appendLine("full_name: $clientFullName")
-    if (clientName?.isNotEmpty() == true) mailBody.appendLine("email:$clientName")
+    if (clientEmail?.isNotEmpty() == true) mailBody.appendLine("email:$clientEmail")
     mailBody.appendLine("mobile_phone: $clientPhone").appendLine("mobile_phone_info:")
         .appendLine("model: ${Build.MANUFACTURER + " " + Build.MODEL}")
         .appendLine("operation_system: ANDROID")

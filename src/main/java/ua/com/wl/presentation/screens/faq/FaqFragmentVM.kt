@@ -22,7 +22,7 @@ class FaqFragmentVM(
      */
     val consumerFlow = consumerInteractor.observeProfile()
 
-    val consumerStateFlow = consumerInteractor.observeSettings()
+    val settingsFlow = consumerInteractor.observeSettings()
 
     val businessDataFlow = businessDataStore.observeBusinessData()
 }

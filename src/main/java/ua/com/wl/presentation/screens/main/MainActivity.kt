@@ -39,7 +39,7 @@ class MainActivity : AppCompatActivity(), Navigable {
         // Routes the notification on a fresh start only, not again when the activity is recreated.
         if (savedInstanceState == null) liveNavController?.observe(
             this,
-            MainRouterRoute1(
+            NotificationRouter(
                 intent.getStringExtra("type"),
                 intent.extras,
                 intent.getStringExtra("click_action"),

@@ -6,7 +6,7 @@ import io.uployal.express.R
 
 class RequireCityObserver(val activity: MainActivity) : Observer<MainEvent.RequireCity> {
 
-  override fun onChanged(city: MainEvent.RequireCity) {
+  override fun onChanged(value: MainEvent.RequireCity) {
     activity.run {
       // Switches to the shops graph before opening the city screen. Both calls are skipped while
       // no controller value is set.

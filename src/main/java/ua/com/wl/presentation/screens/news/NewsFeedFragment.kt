@@ -36,10 +36,9 @@ class NewsFeedFragment : ComposeFragment<NewsFeedFragmentVM>(), Navigabless {
   }
 
   override fun createViewModel(): NewsFeedFragmentVM {
-    val args = navArgs
     val additionalDependencies = Bundle().apply {
       // Hands the navigation source to the view model through the factory's extra bundle.
-      putString("source", args.source)
+      putString("source", navArgs.source)
     }
     val viewModelFactory = assistedFactories.extraAssistedStatelessFactory(additionalDependencies)
     // Scoped to this fragment, so the view model lives only as long as the fragment does.

@@ -9,7 +9,7 @@ import ua.com.wl.core.extensions.navigation.navigateSequentially
 import ua.com.wl.core.extensions.navigation.restartNavigation
 
 // Opens the screens a notification points to, then stops observing the nav controller.
-internal class MainRouterRoute1(
+internal class NotificationRouter(
   private val notificationType: String?,
   private val extras: Bundle?,
   private val clickAction: String?,

@@ -77,7 +77,7 @@ import ua.com.wl.presentation.compose.text_style.hintText
 import ua.com.wl.presentation.compose.text_style.text
 import ua.com.wl.presentation.compose.utils.concaveBlock
 import ua.com.wl.utils.CurrencyFormatter
-import ua.com.wl.utils.isDateTimeOnline
+import ua.com.wl.utils.isWinterHolidays
 
 /**
  * The opt-in is needed because pullRefresh and rememberPullRefreshState are experimental Material
@@ -87,7 +87,7 @@ import ua.com.wl.utils.isDateTimeOnline
 @Composable
 fun CardScreen(
     viewModel: CardFragmentVM,
-    rootItem: Boolean,
+    isLogWithoutRegistration: Boolean,
     updateManager: UpdateManager,
     navBackSupported: Boolean,
     navController: NavController,
@@ -105,12 +105,12 @@ fun CardScreen(
     // The MutableState itself is handed to viewModel.refresh, which sets and clears the refreshing
     // indicator.
     val refreshing = rememberSaveable { mutableStateOf(false) }
-    // This flag is saveable, so an open barcode dialog reopens after rotation. Only onClose at 146
-    // clears it.
+    // This flag is saveable, so an open barcode dialog reopens after rotation. Only
+    // CardScreenContent's onClose clears it.
     val showBarcodeDialog = rememberSaveable { mutableStateOf(false) }
     // This is evaluated on every recomposition, and the onRefresh lambda reads the value from the
     // latest one.
-    val isDateNetwork = isDateTimeOnline()
+    val isHolidays = isWinterHolidays()
     // Unlike the flags above, this one is plain remember and starts at true again after
     // recreation. It also keys the Lottie effect below.
     val showPreloader = remember { mutableStateOf(true) }
@@ -119,16 +119,16 @@ fun CardScreen(
             resId = R.raw.snow
         )
     )
-    val progress = rememberLottieAnimatable()
+    val lottieAnimatable = rememberLottieAnimatable()
     // The effect restarts whenever the preloader flag flips or the composition finishes loading.
     // Until then, composition is null.
     LaunchedEffect(showPreloader.value, composition) {
-        progress.animate(
+        lottieAnimatable.animate(
             composition,
         )
     }
     val state = rememberPullRefreshState(refreshing.value, onRefresh = {
-        viewModel.refresh(refreshing, isDateNetwork, context, showPreloader)
+        viewModel.refresh(refreshing, isHolidays, context, showPreloader)
     })
     CardToolbar(navBackSupported = navBackSupported, iconRes = profile.value.let {
         // The dot icon is used only for a positive unread count. A null profile, a null count and
@@ -140,11 +140,11 @@ fun CardScreen(
                 R.drawable.ic_menu_item_notifications
             }
         } ?: R.drawable.ic_menu_item_notifications
-    }, onSettingsClick = CardScreenNotificationsAction(rootItem, navController, context, viewModel),
+    }, onNotificationsClick = CardScreenNotificationsAction(isLogWithoutRegistration, navController, context, viewModel),
         onBackClick = CardScreenNavigateBackAction(navController)) {
         CardScreenContent(
-            state, rootItem, viewModel, isDateNetwork, viewModel.configurator, viewModel.preferences, viewModel.formatter,
-            showBarcodeDialog, updateManager, profile, prefs, barcodeFormat, progress, refreshing
+            state, isLogWithoutRegistration, viewModel, isHolidays, viewModel.configurator, viewModel.preferences, viewModel.formatter,
+            showBarcodeDialog, updateManager, profile, prefs, barcodeFormat, lottieAnimatable, refreshing
         ).Content()
     }
 }
@@ -153,7 +153,7 @@ fun CardScreen(
 fun CardToolbar(
     navBackSupported: Boolean,
     @DrawableRes iconRes: Int,
-    onSettingsClick: () -> Unit,
+    onNotificationsClick: () -> Unit,
     onBackClick: () -> Unit,
     content: @Composable () -> Unit,
 ) {
@@ -163,7 +163,7 @@ fun CardToolbar(
             CardToolbarAppBar(
                 navBackSupported = navBackSupported,
                 navigationOnClick = onBackClick,
-                actionOnClick = onSettingsClick,
+                actionOnClick = onNotificationsClick,
                 iconId = iconRes
             )
         },
@@ -257,7 +257,7 @@ fun CardContent(
     modifier: Modifier,
     format: Configurator.BarcodeFormat,
     showBarcodeValue: Boolean,
-    isShowBarcodeDialogFlag: Boolean,
+    isStaticBarcode: Boolean,
     profile: Profile?,
     preferences: AppPreferences,
     formatter: CurrencyFormatter,
@@ -317,8 +317,8 @@ fun CardContent(
                             format = format,
                             onExpandClick = onExpandClick
                         ) {
-                            // The info icon turns the card to its back. The back-side icon at 326
-                            // turns it to the front again.
+                            // The info icon turns the card to its back. BarcodeBlockTopBack's
+                            // icon turns it to the front again.
                             targetAngle.floatValue = 180f
                         }
                     }
@@ -327,7 +327,7 @@ fun CardContent(
                             // mirrors the back side so it is not drawn reversed
                             modifier = rotationModifier.graphicsLayer(CardContentRotate180),
                             format = format,
-                            showHint = isShowBarcodeDialogFlag
+                            isStaticBarcode = isStaticBarcode
                         ) {
                             targetAngle.floatValue = 0f
                         }
@@ -361,7 +361,7 @@ internal fun ConsumerBlockedScreen(
     modifier: Modifier,
     prefs: BusinessInfoPrefs?,
     profile: Profile?,
-    value: String?
+    appVersion: String?
 ) {
     val context = LocalContext.current
 
@@ -428,7 +428,7 @@ internal fun ConsumerBlockedScreen(
                                 titleRes = R.string.PHONE,
                             ) {
                                 // When the phone is set, prefs is non-null, because null prefs
-                                // would have made the check at 361 false. The let only satisfies
+                                // would have made isPhoneNotEmpty false. The let only satisfies
                                 // the type.
                                 prefs?.let {
                                     callBusinessPhone(it, context)
@@ -443,7 +443,7 @@ internal fun ConsumerBlockedScreen(
                                 titleRes = R.string.SUPPORT_MAIL_TITLE,
                             ) {
                                 prefs?.let {
-                                    sendSupportEmail(prefs, profile, context, value.orEmpty())
+                                    sendSupportEmail(prefs, profile, context, appVersion.orEmpty())
                                 }
                             }
                         }
@@ -591,11 +591,11 @@ internal fun BarcodeBlockTopFront(
 internal fun BarcodeBlockTopBack(
     modifier: Modifier,
     format: Configurator.BarcodeFormat,
-    showHint: Boolean,
+    isStaticBarcode: Boolean,
     onClick: () -> Unit
 ) {
     // The back face's return icon depends on whether the code is a QR code.
-    val type = if (format == Configurator.BarcodeFormat.QR) R.drawable.ic_back_qr else R.drawable.ic_back
+    val iconRes = if (format == Configurator.BarcodeFormat.QR) R.drawable.ic_back_qr else R.drawable.ic_back
 
     val tint = colorResource(id = R.color.color_branded)
     val radius = 10f
@@ -612,7 +612,7 @@ internal fun BarcodeBlockTopBack(
                 .padding(18.dp)
                 .size(24.dp)
                 .align(Alignment.TopEnd)),
-            painter = painterResource(type),
+            painter = painterResource(iconRes),
             contentDescription = null,
             tint = tint
         )
@@ -630,9 +630,8 @@ internal fun BarcodeBlockTopBack(
                 textAlign = TextAlign.Center,
                 style = bold(),
             )
-            // The hint shows only while showHint is false, that is, while the full-size barcode
-            // dialog is closed.
-            if (!showHint) {
+            // The hint shows only while isStaticBarcode is false.
+            if (!isStaticBarcode) {
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
