@@ -10,6 +10,6 @@ class PromotionsRetailFragment : ComposeFragment<PromotionsRetailFragmentVM>() {
 
     @Composable
     override fun SetComposeView() {
-        viewModel?.let { RetryPromotionsRetailScreenLambda(it, findNavController()).invoke() }
+        viewModel?.let { PromotionsRetailFragmentContent(it, findNavController()).invoke() }
     }
 }

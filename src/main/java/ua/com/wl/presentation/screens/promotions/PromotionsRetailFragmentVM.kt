@@ -67,7 +67,7 @@ class PromotionsRetailFragmentVM(
         PromotionSearchParams(shop?.id, filter.promoType, filter.promoOrderBy, filter.isOverallType)
     }.transformLatest { coroutineScope { emitAll(promotionsInteractor.getPagingSource(it).getPagingData(this)) } }.cachedIn(viewModelScope)
 
-    val errorMessage: Boolean get() = isLogWithoutRegistration.value == true
+    val isGuest: Boolean get() = isLogWithoutRegistration.value == true
 
     fun signOut() {
         viewModelScope.launch { authInteractor.logOut() }

@@ -83,7 +83,7 @@ fun PromotionsRetailScreen(
         }
     }
     // Eases each change of progress over 200 ms so the value does not jump between frames.
-    val motionProgr = animateFloatAsState(
+    val motionProgress = animateFloatAsState(
         targetValue = progress,
         animationSpec = tween(200),
         label = "motionProgress"
@@ -95,16 +95,14 @@ fun PromotionsRetailScreen(
         ScrollToTopOnLoad(promotionsRetailList, lazyListState)()
     }
 
-    val isDeliveryModalBottomSheet = rememberSaveable(init = IsDeliveryModalBottomSheetDefault)
-    val isTakeoutModalBottomSheet = rememberSaveable(init = IsDeliveryModalBottomSheetDefault)
-
-    val errorMessage = viewModel.errorMessage
+    val isDeliveryModalBottomSheet = rememberSaveable(init = HiddenModalBottomSheetDefault)
+    val isTakeoutModalBottomSheet = rememberSaveable(init = HiddenModalBottomSheetDefault)
 
     // Guests get the login prompt instead of the requested action
     fun onClickAction(action: () -> Unit) {
-        // A true errorMessage shows the login prompt, whose confirmation signs the user out. The
+        // A true isGuest shows the login prompt, whose confirmation signs the user out. The
         // action itself is skipped.
-        if (errorMessage) {
+        if (viewModel.isGuest) {
             showLoginWithoutDialog(context) { viewModel.signOut() }
         } else {
             action()
@@ -126,12 +124,12 @@ fun PromotionsRetailScreen(
             // observeAsState starts as null, so nothing is drawn until the filter LiveData has
             // emitted.
             if (promotionFilter.value != null) {
-                PaddingContentLambda(
+                PromotionsRetailContent(
                     viewModel.configurator,
                     viewModel.currencyFormatter,
                     isDeliveryModalBottomSheet,
                     isTakeoutModalBottomSheet,
-                    motionProgr,
+                    motionProgress,
                     controller,
                     viewModel.chain.collectAsState(),
                     shop,

@@ -37,9 +37,9 @@ internal class ItemCriteriaCard(private val item: RankSelectionCriteriaContainer
         val requiredValue = item.required ?: 0
         // Example: 3 of 5 shows "3 / 5" in the primary colour with no tick. 5 of 5, or more, turns
         // branded and adds the tick.
-        val reachValue = value >= requiredValue
+        val isReached = value >= requiredValue
 
-        val currentColorId = if (reachValue) R.color.color_branded else R.color.color_text_primary
+        val currentColorId = if (isReached) R.color.color_branded else R.color.color_text_primary
 
         Row(
             modifier = Modifier
@@ -49,7 +49,7 @@ internal class ItemCriteriaCard(private val item: RankSelectionCriteriaContainer
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = "$value / ${item.required ?: 0}",
+                text = "$value / $requiredValue",
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = weightedTextStyle(FontWeight.SemiBold).copy(
@@ -57,7 +57,7 @@ internal class ItemCriteriaCard(private val item: RankSelectionCriteriaContainer
                 ),
             )
 
-            if (reachValue) {
+            if (isReached) {
                 // Decorative only: the count text already shows the state, so screen readers get
                 // no description.
                 Icon(

@@ -54,7 +54,7 @@ internal class RanksBody(
             StateDetailScreen(
                 uiState = uiState.value,
                 loadingContent = { RanksLoadingContent() },
-                onRefresh = RefreshRanks(viewModel = viewModel),
+                onRefresh = RetryRanks(viewModel = viewModel),
                 content = { RanksContent(
                     rankId = rankId,
                     rankCriteria = rankCriteria,

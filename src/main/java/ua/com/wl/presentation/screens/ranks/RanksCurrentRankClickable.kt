@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 internal class RanksCurrentRankClickable(
     private val enabled: Boolean,
     private val currentRankIndex: Int,
-    private val pageDelegate: MutableState<Int>,
+    private val selectedPage: MutableState<Int>,
 ) {
 
     @Suppress("MemberVisibilityCanBePrivate")
@@ -24,7 +24,7 @@ internal class RanksCurrentRankClickable(
         // Remembered across recompositions. There is no ripple on tap because indication is null.
         val interactionSource = remember { MutableInteractionSource() }
 
-        val clickAction = RanksCurrentRankClickAction(currentRankIndex, pageDelegate)
+        val clickAction = RanksCurrentRankClickAction(currentRankIndex, selectedPage)
 
         return modifier.then(
             Modifier.clickable(

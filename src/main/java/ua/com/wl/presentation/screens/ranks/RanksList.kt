@@ -37,18 +37,18 @@ import ua.com.wl.dlp.data.db.entities.consumer.rank.RankSelectionCriteriaContain
 fun RanksList(dataList: List<RankResponse>, rankId: Long, onSelectRank: (Int?) -> Unit) {
     if (dataList.isEmpty()) return
     val currentRankIndex = dataList.indexOfFirst { it.id == rankId }.coerceAtLeast(0)
-    val pageDelegate = remember { mutableStateOf(currentRankIndex) }
+    val selectedPage = remember { mutableStateOf(currentRankIndex) }
     val pagerStateHead = rememberPagerState(currentRankIndex) { dataList.size }
     val pagerStateBody = rememberPagerState(currentRankIndex) { dataList.size }
-    LaunchedEffect(pageDelegate.value) { pagerStateHead.animateScrollToPage(pageDelegate.value) }
+    LaunchedEffect(selectedPage.value) { pagerStateHead.animateScrollToPage(selectedPage.value) }
     LaunchedEffect(pagerStateHead.currentPage) {
-        pageDelegate.value = pagerStateHead.currentPage
+        selectedPage.value = pagerStateHead.currentPage
         pagerStateBody.scrollToPage(pagerStateHead.currentPage)
     }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        val pageContent = RanksPageContent(dataList, pagerStateHead, pageDelegate)
+        val pageContent = RanksPageContent(dataList, pagerStateHead, selectedPage)
         HorizontalPager(pagerStateHead, contentPadding = PaddingValues(horizontal = 64.dp)) { with(pageContent) { invoke(it) } }
-        val currentRankClickable = RanksCurrentRankClickable(true, currentRankIndex, pageDelegate)
+        val currentRankClickable = RanksCurrentRankClickable(true, currentRankIndex, selectedPage)
         Text(
             text = stringResource(R.string.CURRENT_RANK, dataList.getOrNull(currentRankIndex)?.name.orEmpty()),
             modifier = Modifier.align(Alignment.CenterHorizontally).padding(8.dp).composed { currentRankClickable(this) },
@@ -87,14 +87,14 @@ class RankCriteriaClickAction(
     override fun invoke() = onClickRankCriteria(item.titleRes)
 }
 
-class RanksCurrentRankClickAction(private val currentRankIndex: Int, private val pageDelegate: MutableState<Int>) : () -> Unit {
+class RanksCurrentRankClickAction(private val currentRankIndex: Int, private val selectedPage: MutableState<Int>) : () -> Unit {
     override fun invoke() {
-        pageDelegate.value = currentRankIndex
+        selectedPage.value = currentRankIndex
     }
 }
 
-class RanksPageClickAction(private val index: Int, private val pageDelegate: MutableState<Int>) : () -> Unit {
+class RanksPageClickAction(private val index: Int, private val selectedPage: MutableState<Int>) : () -> Unit {
     override fun invoke() {
-        pageDelegate.value = index
+        selectedPage.value = index
     }
 }

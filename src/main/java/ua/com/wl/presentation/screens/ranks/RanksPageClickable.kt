@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 internal class RanksPageClickable(
     private val enabled: Boolean,
     private val index: Int,
-    private val pageDelegate: MutableState<Int>,
+    private val selectedPage: MutableState<Int>,
 ) {
 
     @Suppress("MemberVisibilityCanBePrivate")
@@ -23,7 +23,7 @@ internal class RanksPageClickable(
         // Kept across recompositions. The null indication suppresses the ripple on tap.
         val interactionSource = remember { MutableInteractionSource() }
 
-        val clickAction = RanksPageClickAction(index, pageDelegate)
+        val clickAction = RanksPageClickAction(index, selectedPage)
 
         return modifier.then(
             Modifier.clickable(

@@ -16,7 +16,7 @@ import ua.com.wl.dlp.data.api.responses.consumer.rank.RankResponse
 internal class RanksPageContent(
     private val ranks: List<RankResponse>,
     private val pagerStateHead: PagerState,
-    private val pageDelegate: MutableState<Int>,
+    private val selectedPage: MutableState<Int>,
 ) {
 
     @Composable
@@ -26,7 +26,7 @@ internal class RanksPageContent(
         val clickable = RanksPageClickable(
             enabled = true,
             index = page,
-            pageDelegate = pageDelegate,
+            selectedPage = selectedPage,
         )
         // composed lets the @Composable clickable run during modifier materialisation, so its
         // remember is scoped to this element.

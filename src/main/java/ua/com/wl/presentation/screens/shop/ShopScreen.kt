@@ -109,8 +109,8 @@ fun ShopTabsBlock(
         when (pagerState.currentPage) {
             0 -> ShopTabsLogFirst(analytics)()
             1 -> ShopTabsLogSecond(analytics)()
-            3 -> ShopScreenTabsAnalyticsMap4(analytics)()
-            4 -> ShopScreenTabsAnalyticsMap5(analytics)()
+            3 -> ShopTabsLogFourth(analytics)()
+            4 -> ShopTabsLogFifth(analytics)()
         }
     }
     ScrollableTabRow(pagerState.currentPage) {

@@ -32,7 +32,7 @@ fun ShopScreenShimmer() {
     val shimmerColor = colorResource(id = R.color.color_background_item_shimmer)
     // The same shape goes to the background and to shimmer, so the highlight follows the block's
     // rounded corners.
-    val clip = RoundedCornerShape(10.dp)
+    val shape = RoundedCornerShape(10.dp)
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -44,10 +44,10 @@ fun ShopScreenShimmer() {
             modifier = (
                 Modifier
                     .padding(all = 16.dp)
-                    .background(color = shimmerColor, shape = clip)
+                    .background(color = shimmerColor, shape = shape)
                     .fillMaxWidth()
                     .aspectRatio(1.5f)
-            ).shimmer(clip)
+            ).shimmer(shape)
         )
         Row(
             modifier = Modifier
@@ -82,22 +82,22 @@ fun ShopScreenShimmer() {
                     modifier = (
                         Modifier
                             .padding(bottom = 8.dp)
-                            .clip(clip)
+                            .clip(shape)
                             .background(color = shimmerColor, shape = RectangleShape)
                             .size(
                                 width = 100.dp,
                                 height = 20.dp
                             )
-                    ).shimmer(clip)
+                    ).shimmer(shape)
                 )
                 Box(
                     modifier = (
                         Modifier
                             .fillMaxWidth()
-                            .clip(clip)
+                            .clip(shape)
                             .background(color = shimmerColor, shape = RectangleShape)
                             .height(height = 14.dp)
-                    ).shimmer(clip)
+                    ).shimmer(shape)
                 )
             }
             // This column has no weight, so it is as wide as its widest child, the 50dp bar.
@@ -117,13 +117,13 @@ fun ShopScreenShimmer() {
                     modifier = (
                         Modifier
                             .padding(top = 4.dp)
-                            .clip(clip)
+                            .clip(shape)
                             .background(color = shimmerColor, shape = RectangleShape)
                             .size(
                                 width = 50.dp,
                                 height = 14.dp
                             )
-                    ).shimmer(clip)
+                    ).shimmer(shape)
                 )
             }
         }
@@ -141,13 +141,13 @@ fun ShopScreenShimmer() {
                 Box(
                     modifier = (
                         Modifier
-                            .clip(clip)
+                            .clip(shape)
                             .background(color = shimmerColor, shape = RectangleShape)
                             .size(
                                 width = 50.dp,
                                 height = 14.dp
                             )
-                    ).shimmer(clip)
+                    ).shimmer(shape)
                 )
                 // Spacers go only between items, so 3 equal spacers share the free width. The
                 // literal 3 must stay equal to the repeat count minus one.
@@ -163,7 +163,7 @@ fun ShopScreenShimmer() {
                 .fillMaxWidth()
                 .background(
                     color = colorResource(id = R.color.color_background_card_shimmer),
-                    shape = clip
+                    shape = shape
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -172,25 +172,25 @@ fun ShopScreenShimmer() {
                 modifier = (
                     Modifier
                         .padding(all = 16.dp)
-                        .clip(clip)
+                        .clip(shape)
                         .background(color = shimmerColor, shape = RectangleShape)
                         .size(
                             width = 50.dp,
                             height = 20.dp
                         )
-                ).shimmer(clip)
+                ).shimmer(shape)
             )
             Box(
                 modifier = (
                     Modifier
                         .padding(horizontal = 16.dp)
-                        .clip(clip)
+                        .clip(shape)
                         .background(color = shimmerColor, shape = RectangleShape)
                         .size(
                             width = 100.dp,
                             height = 14.dp
                         )
-                ).shimmer(clip)
+                ).shimmer(shape)
             )
             // The padding is applied on all sides, so the line is inset 16dp from the card edges
             // and has 16dp of space above and below it.
@@ -205,13 +205,13 @@ fun ShopScreenShimmer() {
                 modifier = (
                     Modifier
                         .padding(start = 16.dp)
-                        .clip(clip)
+                        .clip(shape)
                         .background(color = shimmerColor, shape = RectangleShape)
                         .size(
                             width = 65.dp,
                             height = 20.dp
                         )
-                ).shimmer(clip)
+                ).shimmer(shape)
             )
             Row(
                 modifier = Modifier
@@ -240,11 +240,11 @@ fun ShopScreenShimmer() {
                                 modifier = (
                                     Modifier
                                         .padding(bottom = 8.dp)
-                                        .clip(clip)
+                                        .clip(shape)
                                         .background(color = shimmerColor, shape = RectangleShape)
                                         .fillMaxWidth()
                                         .height(14.dp)
-                                ).shimmer(clip)
+                                ).shimmer(shape)
                             )
                         }
                     }

@@ -87,8 +87,7 @@ fun RubricOffersScreen(
     ) {
         StateListScreen(
             message = stringResource(id = R.string.NOT_FOUND),
-            // drawable resource shown with the empty state
-            iconRes = 2131231133,
+            iconRes = R.drawable.ic_stub_empty_offers,
             loadingItem = { RubricOffersProgressItem() },
             lazyPagingItems = pagingData,
         ) {

@@ -29,7 +29,7 @@ class OverallPromotionsFragment : ComposeFragment<OverallPromotionsFragmentVM>()
         }.collectAsState()
         LaunchedEffect(passedBack) { passedBack?.let(viewModel::applyFilter) }
         val filter by viewModel.filterFlow.collectAsState()
-        val shop by viewModel.shopsLiveData.observeAsState()
+        val shop by viewModel.shopLiveData.observeAsState()
         Promotions(
             isLogWithoutRegistration = false,
             pagingData = viewModel.pagingDataFlow.collectAsLazyPagingItems(),

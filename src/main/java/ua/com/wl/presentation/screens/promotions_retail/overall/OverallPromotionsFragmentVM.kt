@@ -54,7 +54,7 @@ class OverallPromotionsFragmentVM @AssistedInject constructor(
      * A new chain cancels observation of the previous chain's shop; a null chain falls back to
      * emptyShopFlow().
      */
-    internal val shopsLiveData = shopsInteractor.observeShopChains(
+    internal val shopLiveData = shopsInteractor.observeShopChains(
         isNativeCity,
         configurator.isRetailCity(),
     )

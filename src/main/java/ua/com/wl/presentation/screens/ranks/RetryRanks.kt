@@ -6,7 +6,7 @@ import ua.com.wl.presentation.screens.UiEvent
  * Retry action for the state screen. It sends only the REFRESH event and leaves the pull-refresh
  * flag untouched.
  */
-internal class RefreshRanks(private val viewModel: RanksFragmentVM) : () -> Unit {
+internal class RetryRanks(private val viewModel: RanksFragmentVM) : () -> Unit {
     override fun invoke() {
         viewModel.uiEvent.value = UiEvent.REFRESH
     }

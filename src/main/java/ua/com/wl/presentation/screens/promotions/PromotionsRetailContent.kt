@@ -38,7 +38,7 @@ import ua.com.wl.utils.CurrencyFormatter
  * Body for a padded scaffold; holds the states and collaborators the promotions screen reads and
  * toggles.
  */
-internal class PaddingContentLambda(
+internal class PromotionsRetailContent(
   private val configurator: Configurator,
   private val currencyFormatter: CurrencyFormatter,
   private val isDeliveryModalBottomSheet: MutableState<Boolean>,

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a new state starting at false, so the sheet is hidden.
  */
-internal object IsDeliveryModalBottomSheetDefault : Function0<MutableState<Boolean>> {
+internal object HiddenModalBottomSheetDefault : Function0<MutableState<Boolean>> {
   override operator fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
 /**
- * Recomposes the whole retail screen with the same view model and navigation.
+ * Composes the retail screen with the fragment's view model and navigation.
  */
-internal class RetryPromotionsRetailScreenLambda(
+internal class PromotionsRetailFragmentContent(
   private val viewModel: PromotionsRetailFragmentVM,
   private val navController: NavController
 ) {

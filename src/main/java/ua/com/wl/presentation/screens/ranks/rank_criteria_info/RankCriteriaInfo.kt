@@ -47,8 +47,8 @@ fun RankCriteriaInfoModalBottomSheet(
 ) {
     // Every format other than QR gets the barcode wording. The four criteria that lead to the card
     // screen all share the button title chosen here.
-    val qrCardAdd = barcodeFormatPrimary == Configurator.BarcodeFormat.QR
-    val allowBarcodeButtonTitle = if (qrCardAdd) R.string.OPEN_QR_CODE_BUTTON_TITLE
+    val isQrFormat = barcodeFormatPrimary == Configurator.BarcodeFormat.QR
+    val openCodeButtonTitle = if (isQrFormat) R.string.OPEN_QR_CODE_BUTTON_TITLE
     else R.string.OPEN_BARCODE_BUTTON_TITLE
 
     // The sheet opens straight to full height and never stops at the half-open state.
@@ -82,7 +82,7 @@ fun RankCriteriaInfoModalBottomSheet(
                 image = R.drawable.ic_payments_in_bonuses_amount,
                 title = rankCriteria,
                 description = R.string.PAYMENTS_IN_BONUSES_AMOUNT_DESCRIPTION,
-                buttonTitle = allowBarcodeButtonTitle,
+                buttonTitle = openCodeButtonTitle,
                 onButtonClick = {
                     onDismiss()
                     navigable?.navigate(R.id.nav_item_card, false)
@@ -123,7 +123,7 @@ fun RankCriteriaInfoModalBottomSheet(
                 image = R.drawable.ic_payment_count,
                 title = rankCriteria,
                 description = R.string.PAYMENT_COUNT_DESCRIPTION,
-                buttonTitle = allowBarcodeButtonTitle,
+                buttonTitle = openCodeButtonTitle,
                 onButtonClick = {
                     onDismiss()
                     navigable?.navigate(R.id.nav_item_card, false)
@@ -145,7 +145,7 @@ fun RankCriteriaInfoModalBottomSheet(
                 image = R.drawable.ic_accumulated_cashback_amount,
                 title = rankCriteria,
                 description = R.string.ACCUMULATED_CASH_BACK_AMOUNT_DESCRIPTION,
-                buttonTitle = allowBarcodeButtonTitle,
+                buttonTitle = openCodeButtonTitle,
                 onButtonClick = {
                     onDismiss()
                     navigable?.navigate(R.id.nav_item_card, false)
@@ -156,7 +156,7 @@ fun RankCriteriaInfoModalBottomSheet(
                 image = R.drawable.ic_payments_in_money_amount,
                 title = rankCriteria,
                 description = R.string.PAYMENTS_IN_MONEY_AMOUNT_DESCRIPTION,
-                buttonTitle = allowBarcodeButtonTitle,
+                buttonTitle = openCodeButtonTitle,
                 onButtonClick = {
                     onDismiss()
                     navigable?.navigate(R.id.nav_item_card, false)
