@@ -13,8 +13,5 @@ sealed class UiState<out T> {
 
 /** What a screen asks its view model for. */
 enum class UiEvent {
-    LOAD, REFRESH;
-
-    /** The event as a one-shot value. */
-    val action: UiEvent get() = this
+    LOAD, REFRESH
 }

@@ -136,17 +136,17 @@ fun OrderTotalPriceBlock(
         }?.takeIf {
             it.isNotEmpty()
         }?.let {
-            cartStatus?.let { status ->
+            cartStatus.let { status ->
                 val deliveryCost = it.lastOrNull { price -> status.sum >= price.threshold.toFloatValue() }?.cost
                     ?: return@let -1f
                 deliveryCost.toFloatValue()
-            } ?: 0f
+            }
         } ?: -1f
     }
     // Recomputed when deliveryPrice changes, so the total follows the delivery row. A sum of 200
     // with a delivery price of 50 gives 250, and with -1 it gives 200.
     val orderTotalPrice by produceState(initialValue = 0f, cartStatus, deliveryPrice) {
-        value = (cartStatus?.sum ?: 0f) + if (deliveryPrice == -1f) {
+        value = cartStatus.sum + if (deliveryPrice == -1f) {
             0f
         } else {
             deliveryPrice

@@ -31,12 +31,11 @@ class ChainFragment : ComposeFragment<ChainFragmentVM>(), Navigabless {
 
     override fun createViewModel(): FragmentViewModelCallbacks {
         val factories = assistedFactories
-        val args = navArgs
         // The navigation arguments are copied into a plain Bundle under these keys, which is what
         // the assisted factory receives.
         val bundle = Bundle().apply {
-            putLong("chain_id", args.chainId)
-            putString("current_location", args.currentLocation)
+            putLong("chain_id", navArgs.chainId)
+            putString("current_location", navArgs.currentLocation)
         }
         // Scoped to this fragment, so later calls get the same view model back across
         // configuration changes instead of a new one.

@@ -86,7 +86,7 @@ internal class ChainScreenBody(
                 uiState = uiState.value,
                 loadingContent = { ChainScreenShimmer() },
                 additionDecorator = { ChainErrorRetryBody() },
-                onRefresh = { viewModel.refreshEvent.value = UiEvent.LOAD.action }
+                onRefresh = { viewModel.refreshEvent.value = UiEvent.LOAD }
             ) {
                 Column(
                     modifier = Modifier
@@ -106,24 +106,24 @@ internal class ChainScreenBody(
                     ) {
                         // Shared by the slider images and the indicator so both get the same 10dp
                         // rounded clip.
-                        val modifier1 = Modifier
+                        val roundedImageModifier = Modifier
                             .fillMaxSize()
                             .clip(RoundedCornerShape(10.dp))
                         // Height follows the width. On a 360dp-wide screen, 16dp padding each side
                         // leaves 328dp, giving about 219dp of height.
-                        val modifier2 = Modifier
+                        val sliderModifier = Modifier
                             .padding(16.dp)
                             .fillMaxWidth(1f)
                             .aspectRatio(1.5f)
 
                         // Taps on an empty slider do nothing, so the dialog is never opened with
                         // no images.
-                        val composed1 = ChainScreenImagesClickModifier(true, images, showImagesDialog)(modifier2)
+                        val sliderClickModifier = ChainScreenImagesClickModifier(true, images, showImagesDialog)(sliderModifier)
 
                         ImagesSlider(
-                            modifier = composed1,
-                            indicatorModifier = modifier1,
-                            imageModifier = modifier1,
+                            modifier = sliderClickModifier,
+                            indicatorModifier = roundedImageModifier,
+                            imageModifier = roundedImageModifier,
                             pagerState = pagerState,
                             showIndicator = true,
                             imageUrlList = images.value
@@ -134,7 +134,7 @@ internal class ChainScreenBody(
                                 .fillMaxWidth(1f),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            val modifier7 = Modifier
+                            val logoModifier = Modifier
                                 .size(40.dp)
                                 .clip(RoundedCornerShape(4.dp))
                             val request = ImageRequest.Builder(context)
@@ -145,21 +145,21 @@ internal class ChainScreenBody(
                             AsyncImage(
                                 model = request,
                                 contentDescription = imageDescription(context),
-                                modifier = modifier7,
+                                modifier = logoModifier,
                                 placeholder = painterResource(R.drawable.pic_no_image),
                                 error = painterResource(R.drawable.pic_no_image),
                                 contentScale = ContentScale.Crop
                             )
-                            val modifier8 = Modifier
+                            val nameModifier = Modifier
                                 .padding(start = 16.dp)
                                 .weight(1f)
 
-                            val style1 = headlineTextStyle(FontWeight.Medium)
+                            val nameStyle = headlineTextStyle(FontWeight.Medium)
                             Text(
                                 text = chain.value?.name ?: "",
-                                modifier = modifier8,
+                                modifier = nameModifier,
                                 textAlign = TextAlign.Start,
-                                style = style1
+                                style = nameStyle
                             )
                         }
                         ChainDetails(

@@ -14,7 +14,7 @@ internal class ChainScreenPullRefresh(
      */
     operator fun invoke() {
         refreshing.value = true
-        viewModel.refreshEvent.value = UiEvent.LOAD.action
+        viewModel.refreshEvent.value = UiEvent.LOAD
         refreshing.value = false
     }
 }

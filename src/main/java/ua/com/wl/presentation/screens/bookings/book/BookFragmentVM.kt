@@ -58,8 +58,8 @@ class BookFragmentVM constructor() : StatelessFragmentViewModel(null) {
 
     suspend fun fetchShop(): Shop? {
         // Returns null if no shop chain is stored or no shop matches its chain and shop ids.
-        val chain = shopDao.getShopChain() ?: return null
-        return shopDao.getByAccountAndPlace(chain.chainId, chain.shopId)
+        val shopChain = shopDao.getShopChain() ?: return null
+        return shopDao.getByAccountAndPlace(shopChain.chainId, shopChain.shopId)
     }
 
     /**

@@ -9,10 +9,10 @@ import ua.com.wl.utils.flowOfNull
 internal class ChainFlatMapLatest(
     private val vm: BookFragmentVM
 ) {
-    suspend fun invoke(collector: FlowCollector<Chain?>, chain: ShopChain?) {
-        // A null chain or a null chainId both fall back to flowOfNull; otherwise the chain row is
-        // followed by its id.
-        chain?.chainId?.let {
+    suspend fun invoke(collector: FlowCollector<Chain?>, shopChain: ShopChain?) {
+        // A null shopChain or a null chainId both fall back to flowOfNull; otherwise the chain row
+        // is followed by its id.
+        shopChain?.chainId?.let {
             collector.emitAll(vm.chainDao.getByIdFlow(it))
         } ?: collector.emitAll(flowOfNull())
     }

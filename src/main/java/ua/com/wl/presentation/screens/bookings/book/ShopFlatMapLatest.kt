@@ -9,10 +9,10 @@ import ua.com.wl.utils.flowOfNull
 internal class ShopFlatMapLatest(
     private val vm: BookFragmentVM
 ) {
-    suspend fun invoke(collector: FlowCollector<Shop?>, chain: ShopChain?) {
-        // Called for each chain value; emitAll follows that chain's shop row, and a null chain
+    suspend fun invoke(collector: FlowCollector<Shop?>, shopChain: ShopChain?) {
+        // Called for each shopChain value; emitAll follows its shop row, and a null shopChain
         // falls back to flowOfNull.
-        chain?.let {
+        shopChain?.let {
             collector.emitAll(vm.shopDao.getByAccountAndPlaceFlow(it.chainId, it.shopId))
         } ?: collector.emitAll(flowOfNull())
     }

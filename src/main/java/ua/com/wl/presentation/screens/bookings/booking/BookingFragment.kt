@@ -28,11 +28,9 @@ class BookingFragment : ComposeFragment<BookingFragmentVM>(), Navigabless {
         // Nothing is composed while the view model is null.
         viewModel?.let {
 
-            val fragmentNavigator = findNavController(R.id.bookingFragment)
-
             BookingScreen(
                 viewModel = it,
-                navController = fragmentNavigator
+                navController = findNavController(R.id.bookingFragment)
             )
         }
     }

@@ -37,12 +37,12 @@ internal class BookingStateObserver(
                     fragment.dialog?.dismiss()
                     val context = fragment.requireContext()
                     val title = fragment.getString(R.string.API_ERROR)
-                    val errorTitle = fragment.requireContext().getErrorMessage(header = sideEffect.error)
+                    val errorMessage = context.getErrorMessage(error = sideEffect.error)
                     val close = fragment.getString(R.string.CLOSE)
 
                     fragment.dialog = showMaterialDialog(
                         context,
-                        title, errorTitle,
+                        title, errorMessage,
                         positiveMessage = close,
                         onPositiveButtonClick = {}
                     )

@@ -29,9 +29,9 @@ class ShopDataModel(private val db: UployalDatabase, private val shopInteractor:
 
     suspend fun getShop(shopChain: ShopChain) = shopInteractor.getShop(shopChain)
 
-    suspend fun getCurrentShopId(): Result<Long> = when (val chain = getCurrentShopChain().getOrNull()) {
+    suspend fun getCurrentShopId(): Result<Long> = when (val shopChain = getCurrentShopChain().getOrNull()) {
         null -> Result.Failure(IllegalStateException("No current shop"))
-        else -> Result.Success(chain.shopId)
+        else -> Result.Success(shopChain.shopId)
     }
 }
 

@@ -29,13 +29,13 @@ import ua.com.wl.utils.parseTime
 
 /**
  * Shows a bottom sheet for picking the shop's pre-order date and time. It returns without showing
- * anything when shop is null. selectedChainId is used as a number of minutes.
+ * anything when shop is null. preOrderMinDelay is used as a number of minutes.
  */
 fun showOrderingDateTimeBottomSheetDialog(
     configurator: Configurator,
     context: Context,
     shop: Shop?,
-    selectedChainId: Int,
+    preOrderMinDelay: Int,
     continueClick: ((Calendar, Calendar) -> Unit)
 ) {
 
@@ -46,16 +46,16 @@ fun showOrderingDateTimeBottomSheetDialog(
     val binding: OrderingDateTimeBottomSheetDialogBinding =
         DataBindingUtil.inflate(layoutInflater, R.layout.ordering_date_time_bottom_sheet_dialog, null, false)
 
-    val fromTimePicker = binding.timePicker
+    val timePicker = binding.timePicker
     val datePicker = binding.datePicker
 
     val skipNonWorkDay = configurator.isSkipNonWorkDays()
 
-    val preOrderPermissions: List<ShopPreOrderSchedule> = shop.permissions?.preOrderSchedules ?: emptyList()
+    val preOrderSchedules: List<ShopPreOrderSchedule> = shop.permissions?.preOrderSchedules ?: emptyList()
 
     // Days are taken from the shop's pre-order schedules. Without schedules this list is empty and
     // the plain fallback below is used.
-    val dateListTwoDays: List<OrderingDate> = if (preOrderPermissions.isNotEmpty()) {
+    val scheduledDates: List<OrderingDate> = if (preOrderSchedules.isNotEmpty()) {
         val maxDay: Int? = shop.getPreOrderDeliveryDays()
         val dateList = arrayListOf<OrderingDate>()
         val oneDayMillis = TimeUnit.DAYS.toMillis(1)
@@ -64,7 +64,7 @@ fun showOrderingDateTimeBottomSheetDialog(
         val dayAfterTomorrowMillis = tomorrowMillis + oneDayMillis
         // Without a configured maximum, three days are collected.
         val daysCount = maxDay ?: 3
-        val todayMap = mapOf(
+        val dayByMillis = mapOf(
             todayMillis to Day.TODAY,
             tomorrowMillis to Day.TOMORROW,
             dayAfterTomorrowMillis to Day.DAY_AFTER_TOMORROW
@@ -73,11 +73,11 @@ fun showOrderingDateTimeBottomSheetDialog(
         // The loop steps one calendar day at a time from now. It stops only when dateList holds
         // exactly daysCount entries, so days that are not added push the search further ahead.
         while (dateList.size != daysCount) { // set the number of date picker days available
-            val scheduleDays = preOrderPermissions.map { it.dayNumber }
+            val scheduleDays = preOrderSchedules.map { it.dayNumber }
             val calendar = Calendar.getInstance()
             calendar.time = Date(calendarMillis)
             // Monday-based index of the day of week, -1 if unknown
-            var todayDayIndex = mapOf(
+            var dayIndex = mapOf(
                 Calendar.MONDAY to 0,
                 Calendar.TUESDAY to 1,
                 Calendar.WEDNESDAY to 2,
@@ -88,33 +88,33 @@ fun showOrderingDateTimeBottomSheetDialog(
             )[calendar.get(Calendar.DAY_OF_WEEK)] ?: -1
             // Schedule days 0..6 are Monday..Sunday. 7 covers any weekday and 8 any weekend day.
             // For example, a Saturday (index 5) is available through an entry for 5 or for 8.
-            val isAvailable = todayDayIndex in scheduleDays ||
-                todayDayIndex in 0..4 && 7 in scheduleDays ||
-                todayDayIndex in 5..6 && 8 in scheduleDays
+            val isAvailable = dayIndex in scheduleDays ||
+                dayIndex in 0..4 && 7 in scheduleDays ||
+                dayIndex in 5..6 && 8 in scheduleDays
             // fall back to the weekday (7) or weekend (8) schedule
-            if (todayDayIndex !in scheduleDays) {
-                todayDayIndex = if (todayDayIndex in 0..4) 7 else 8
+            if (dayIndex !in scheduleDays) {
+                dayIndex = if (dayIndex in 0..4) 7 else 8
             }
-            val todayDate = DataOrderingDay(isAvailable, todayDayIndex)
-            val endTime = preOrderPermissions.find { it.dayNumber == todayDayIndex }?.toTime
-            if (todayDate.isAvailable) {
+            val orderingDay = DataOrderingDay(isAvailable, dayIndex)
+            val endTime = preOrderSchedules.find { it.dayNumber == dayIndex }?.toTime
+            if (orderingDay.isAvailable) {
                 // Today is offered only while its end time, compared as a string, is later than
                 // the current time formatted by formatTime.
                 if (calendarMillis == todayMillis) {
                     if (endTime != null && endTime > formatTime(Date())) dateList.addOrderingDate(
-                        preOrderPermissions,
+                        preOrderSchedules,
                         skipNonWorkDay,
-                        todayMap,
+                        dayByMillis,
                         calendarMillis,
-                        todayDayIndex
+                        dayIndex
                     )
                 } else {
                     dateList.addOrderingDate(
-                        preOrderPermissions,
+                        preOrderSchedules,
                         skipNonWorkDay,
-                        todayMap,
+                        dayByMillis,
                         calendarMillis,
-                        todayDayIndex
+                        dayIndex
                     )
                 }
             }
@@ -157,8 +157,8 @@ fun showOrderingDateTimeBottomSheetDialog(
         } else dateList
     } else emptyList()
 
-    val dateList2: List<OrderingDate> =
-        if(dateListTwoDays.isNotEmpty()) dateListTwoDays
+    val dates: List<OrderingDate> =
+        if(scheduledDates.isNotEmpty()) scheduledDates
         else {
         val dateList = mutableListOf<OrderingDate>()
         val oneDayMillis = TimeUnit.DAYS.toMillis(1) // oneDayMillis = 86400000 milliseconds
@@ -181,8 +181,8 @@ fun showOrderingDateTimeBottomSheetDialog(
             dateList
     }
 
-    val dateKeyListTwoDays: Array<String> = dateList2.map { it.key }.toTypedArray()
-    val dateTitleListTwoDays: Array<String> = dateList2.map { it.title }.toTypedArray()
+    val dateKeys: Array<String> = dates.map { it.key }.toTypedArray()
+    val dateTitles: Array<String> = dates.map { it.title }.toTypedArray()
 
     val now = Calendar.getInstance()
     // Parses the shop's saved pre-order date and time. Its hour and minute become the picker's
@@ -191,23 +191,23 @@ fun showOrderingDateTimeBottomSheetDialog(
         "${shop.preOrderParams?.date} ${shop.preOrderParams?.time}",
         "yyyy-MM-dd HH:mm"
     )
-    var shopReadyTimeHour = calendar.get(Calendar.HOUR_OF_DAY)
-    var shopReadyTimeMinute = calendar.get(Calendar.MINUTE)
+    val shopReadyTimeHour = calendar.get(Calendar.HOUR_OF_DAY)
+    val shopReadyTimeMinute = calendar.get(Calendar.MINUTE)
 
     // add deliveryTime from selected delivery to now
     val todayWithDelivery = {
-        Calendar.getInstance().apply { add(Calendar.MINUTE, selectedChainId) }
+        Calendar.getInstance().apply { add(Calendar.MINUTE, preOrderMinDelay) }
     }
-    var fromCalendar = dateList2.find { it.key == shop.preOrderParams?.date }?.startTime?.let {
-        parseTime(it, selectedChainId)
+    var fromCalendar = dates.find { it.key == shop.preOrderParams?.date }?.startTime?.let {
+        parseTime(it, preOrderMinDelay)
     }
-    // When the saved date is today, the earliest time is now plus selectedChainId minutes instead
+    // When the saved date is today, the earliest time is now plus preOrderMinDelay minutes instead
     // of that day's start time.
     fromCalendar = if (formatCalendarDate(calendar) == formatCalendarDate(now)) todayWithDelivery() else fromCalendar
 
-    var toCalendar = dateList2.find { it.key == shop.preOrderParams?.date }?.endTime?.let {
+    var toCalendar = dates.find { it.key == shop.preOrderParams?.date }?.endTime?.let {
         // The end time is passed to parseTime with the offset negated.
-        parseTime(it, -selectedChainId)
+        parseTime(it, -preOrderMinDelay)
     }
 
     // The IntRefs are shared with the listeners below, so a change made by one listener is seen by
@@ -222,41 +222,41 @@ fun showOrderingDateTimeBottomSheetDialog(
     val toCalendarMinute = Ref.IntRef()
     toCalendarMinute.element = toCalendar?.get(Calendar.MINUTE) ?: 25
 
-    val tempShiftHour = Ref.IntRef()
-    tempShiftHour.element = shopReadyTimeHour
-    val tempShiftMinute = Ref.IntRef()
-    tempShiftMinute.element = shopReadyTimeMinute
+    val chosenHour = Ref.IntRef()
+    chosenHour.element = shopReadyTimeHour
+    val chosenMinute = Ref.IntRef()
+    chosenMinute.element = shopReadyTimeMinute
 
-    val tempTime = Calendar.getInstance()
-    tempTime.add(Calendar.MINUTE, selectedChainId)
+    val earliestTodayTime = Calendar.getInstance()
+    earliestTodayTime.add(Calendar.MINUTE, preOrderMinDelay)
 
     datePicker.minValue = 0
-    datePicker.maxValue = dateTitleListTwoDays.size - 1
-    datePicker.displayedValues = dateTitleListTwoDays
+    datePicker.maxValue = dateTitles.size - 1
+    datePicker.displayedValues = dateTitles
     datePicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
     shop.preOrderParams?.date?.let { selectedDate ->
-        datePicker.value = dateKeyListTwoDays.indexOf(selectedDate)
+        datePicker.value = dateKeys.indexOf(selectedDate)
     }
     datePicker.setOnValueChangedListener(
         DateChangeListener(
             context = context,
-            dateList = dateList2,
-            selectedChainId = selectedChainId,
+            dateList = dates,
+            preOrderMinDelay = preOrderMinDelay,
             now = now,
             shop = shop,
-            dateKeyList = dateKeyListTwoDays,
+            dateKeyList = dateKeys,
             fromCalendarHour = fromCalendarHour,
             fromCalendarMinute = fromCalendarMinute,
-            tempTime = tempTime,
-            tempShiftHour = tempShiftHour,
-            tempShiftMinute = tempShiftMinute,
-            fromTimePicker = fromTimePicker,
+            earliestTodayTime = earliestTodayTime,
+            chosenHour = chosenHour,
+            chosenMinute = chosenMinute,
+            timePicker = timePicker,
             toCalendarHour = toCalendarHour,
             toCalendarMinute = toCalendarMinute,
         )
     )
 
-    with(fromTimePicker) {
+    with(timePicker) {
         setIs24HourView(!configurator.is24HourFormat())
         if (configurator.is24HourFormat()) {
             // Reaches the AM/PM spinner through the TimePicker's own view tree. This relies on the
@@ -273,17 +273,17 @@ fun showOrderingDateTimeBottomSheetDialog(
 
     // Set before the listener is attached, so this initial value does not trigger
     // TimeChangeListener.
-    fromTimePicker.minute = tempShiftMinute.element
-    fromTimePicker.hour = tempShiftHour.element
-    fromTimePicker.setOnTimeChangedListener(
+    timePicker.minute = chosenMinute.element
+    timePicker.hour = chosenHour.element
+    timePicker.setOnTimeChangedListener(
         TimeChangeListener(
             context,
             fromCalendarHour,
             fromCalendarMinute,
             toCalendarHour,
             toCalendarMinute,
-            tempShiftHour,
-            tempShiftMinute,
+            chosenHour,
+            chosenMinute,
             calendar
         )
     )
@@ -291,7 +291,7 @@ fun showOrderingDateTimeBottomSheetDialog(
     binding.continueButton.setOnClickListener(
         ConfirmClickListener(
             continueClick,
-            dateKeyListTwoDays,
+            dateKeys,
             datePicker,
             calendar,
             bottomSheetDialog)

@@ -30,12 +30,12 @@ class OrderingFragmentVM(
     val currencyFormatter: CurrencyFormatter,
 ) : StatelessFragmentViewModel(null) {
 
-    val shopFlow: Flow<Shop?> = shopDataModel.getFlowCurrentShopInfo().flatMapLatest { chain ->
-        if (chain != null) shopDataModel.observeShop(chain) else flowOfNull()
+    val shopFlow: Flow<Shop?> = shopDataModel.getFlowCurrentShopInfo().flatMapLatest { shopChain ->
+        if (shopChain != null) shopDataModel.observeShop(shopChain) else flowOfNull()
     }
 
-    val cartFlow: Flow<List<Offer>> = shopDataModel.getFlowCurrentShopInfo().flatMapLatest { chain ->
-        if (chain != null) cartDataModel.getOffersFlowForShop(chain) else emptyFlow()
+    val cartFlow: Flow<List<Offer>> = shopDataModel.getFlowCurrentShopInfo().flatMapLatest { shopChain ->
+        if (shopChain != null) cartDataModel.getOffersFlowForShop(shopChain) else emptyFlow()
     }
 
     fun selectDeliveryType(type: PreOrderDeliveryType) = updatePreOrderParams { it.copy(deliveryType = type) }
@@ -45,8 +45,8 @@ class OrderingFragmentVM(
 
     private fun updatePreOrderParams(change: (PreOrderParams) -> PreOrderParams) {
         viewModelScope.launch {
-            val chain = shopDataModel.getCurrentShopChain().getOrNull() ?: return@launch
-            val shop = shopDataModel.getShop(chain).getOrNull() ?: return@launch
+            val shopChain = shopDataModel.getCurrentShopChain().getOrNull() ?: return@launch
+            val shop = shopDataModel.getShop(shopChain).getOrNull() ?: return@launch
             shopInteractor.updateShop(shop.applyPreOrderParams(change(shop.preOrderParams ?: PreOrderParams())))
         }
     }

@@ -17,42 +17,42 @@ import ua.com.wl.utils.parseTime
 private fun minutes(hour: Int, minute: Int) = hour * 60 + minute
 
 /**
- * A new date sets the time bounds: its start time + selectedChainId minutes (today: now +
- * selectedChainId) to its end time - selectedChainId, and moves the chosen time into them.
+ * A new date sets the time bounds: its start time + preOrderMinDelay minutes (today: now +
+ * preOrderMinDelay) to its end time - preOrderMinDelay, and moves the chosen time into them.
  */
 class DateChangeListener(
     private val context: Context,
     private val dateList: List<OrderingDate>,
-    private val selectedChainId: Int,
+    private val preOrderMinDelay: Int,
     private val now: Calendar,
     private val shop: Shop,
     private val dateKeyList: Array<String>,
     private val fromCalendarHour: Ref.IntRef,
     private val fromCalendarMinute: Ref.IntRef,
-    private val tempTime: Calendar,
-    private val tempShiftHour: Ref.IntRef,
-    private val tempShiftMinute: Ref.IntRef,
-    private val fromTimePicker: TimePicker,
+    private val earliestTodayTime: Calendar,
+    private val chosenHour: Ref.IntRef,
+    private val chosenMinute: Ref.IntRef,
+    private val timePicker: TimePicker,
     private val toCalendarHour: Ref.IntRef,
     private val toCalendarMinute: Ref.IntRef,
 ) : NumberPicker.OnValueChangeListener {
 
     override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
         val date = dateList[newVal]
-        val from = if (dateKeyList[newVal] == formatCalendarDate(now)) tempTime else date.startTime?.let { parseTime(it, selectedChainId) }
-        val to = date.endTime?.let { parseTime(it, -selectedChainId) }
+        val from = if (dateKeyList[newVal] == formatCalendarDate(now)) earliestTodayTime else date.startTime?.let { parseTime(it, preOrderMinDelay) }
+        val to = date.endTime?.let { parseTime(it, -preOrderMinDelay) }
         fromCalendarHour.element = from?.get(Calendar.HOUR_OF_DAY) ?: -1
         fromCalendarMinute.element = from?.get(Calendar.MINUTE) ?: -1
         toCalendarHour.element = to?.get(Calendar.HOUR_OF_DAY) ?: 25
         toCalendarMinute.element = to?.get(Calendar.MINUTE) ?: 25
-        val chosen = minutes(tempShiftHour.element, tempShiftMinute.element)
+        val chosen = minutes(chosenHour.element, chosenMinute.element)
         val (hour, minute) = when {
             chosen < minutes(fromCalendarHour.element, fromCalendarMinute.element) -> fromCalendarHour.element to fromCalendarMinute.element
             chosen > minutes(toCalendarHour.element, toCalendarMinute.element) -> toCalendarHour.element to toCalendarMinute.element
             else -> return
         }
-        fromTimePicker.hour = hour
-        fromTimePicker.minute = minute
+        timePicker.hour = hour
+        timePicker.minute = minute
     }
 }
 
@@ -63,8 +63,8 @@ class TimeChangeListener(
     private val fromCalendarMinute: Ref.IntRef,
     private val toCalendarHour: Ref.IntRef,
     private val toCalendarMinute: Ref.IntRef,
-    private val tempShiftHour: Ref.IntRef,
-    private val tempShiftMinute: Ref.IntRef,
+    private val chosenHour: Ref.IntRef,
+    private val chosenMinute: Ref.IntRef,
     private val calendar: Calendar,
 ) : TimePicker.OnTimeChangedListener {
 
@@ -80,8 +80,8 @@ class TimeChangeListener(
                 view.minute = toCalendarMinute.element
             }
             else -> {
-                tempShiftHour.element = hourOfDay
-                tempShiftMinute.element = minute
+                chosenHour.element = hourOfDay
+                chosenMinute.element = minute
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
                 calendar.set(Calendar.MINUTE, minute)
             }

@@ -1,6 +1,5 @@
 package ua.com.wl.presentation.screens.cart.delivery_address.address_information
 
-import androidx.compose.runtime.internal.StabilityInferred
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import dagger.assisted.Assisted
@@ -20,7 +19,6 @@ import ua.com.wl.dlp.data.db.entities.shop.applyPreOrderParams
 import ua.com.wl.dlp.domain.interactors.AddressInteractor
 import ua.com.wl.dlp.domain.interactors.ShopInteractor
 
-@StabilityInferred(parameters = 0)
 class AddressInformationFragmentVM @AssistedInject protected constructor(@Assisted savedState: Bundle) :
     StatelessFragmentViewModel(null) {
 

@@ -60,7 +60,7 @@ internal class ChooseDeliveryAddressFragmentVM @AssistedInject protected constru
     init {
         initEditAddress()
         searchPlaces()
-        getPLaceDetail()
+        getPlaceDetail()
         getAddressFromLatLng()
     }
 
@@ -85,12 +85,9 @@ internal class ChooseDeliveryAddressFragmentVM @AssistedInject protected constru
                     placesSearchService.getAddressFromLocation(
                         latLng,
                         { address ->
-                            if (address != null) {
-                                // This is null when every part is blank, which clears the address
-                                // shown.
-                                val formatted = address.formatAddress()
-                                live_address.value = formatted
-                            }
+                            // This is null when every part is blank, which clears the address
+                            // shown.
+                            live_address.value = address.formatAddress()
                         },
                         {
                             live_hasAddressError.value = true
@@ -100,13 +97,13 @@ internal class ChooseDeliveryAddressFragmentVM @AssistedInject protected constru
         }
     }
 
-    private fun getPLaceDetail() {
+    private fun getPlaceDetail() {
         viewModelScope.launch {
             // Unlike the position flow, the same id set again after null is looked up again.
             live_placeId
                 .filterNotNull()
                 .collectLatest { placeId ->
-                    placesSearchService.getPLaceDetail(
+                    placesSearchService.getPlaceDetail(
                         placeId,
                         { address ->
                             live_address.value = address.formatAddress()

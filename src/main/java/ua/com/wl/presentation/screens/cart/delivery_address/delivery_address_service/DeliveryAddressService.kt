@@ -25,7 +25,7 @@ class DeliveryAddressService(
      * Only location and address components are requested, so any other Place field stays unset. A
      * part missing from the response becomes null in DeliveryAddress.
      */
-    suspend fun getPLaceDetail(
+    suspend fun getPlaceDetail(
         placeId: String,
         onDetail: (DeliveryAddress) -> Unit,
         onError: (Throwable) -> Unit
